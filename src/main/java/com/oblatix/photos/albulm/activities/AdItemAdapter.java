@@ -1,0 +1,86 @@
+package com.oblatix.photos.albulm.activities;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.android.volley.toolbox.Volley;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.oblatix.photos.albulm.R;
+
+import java.util.ArrayList;
+
+/**
+ * Grid adapter for in-house ads. It holds the same list instance that AdWallActivity fills.
+ */
+public class AdItemAdapter extends RecyclerView.Adapter<AdItemAdapter.AdViewHolder> {
+    public Context context;
+    InHouseAd currentItem;
+    private LayoutInflater inflater;
+    ArrayList<String> imageUrls = new ArrayList<>();
+    ArrayList<InHouseAd> items = new ArrayList<>();
+
+    public AdItemAdapter(Context context2, ArrayList<InHouseAd> arrayList) {
+        this.context = context2;
+        this.inflater = LayoutInflater.from(context2);
+        this.items = arrayList;
+    }
+
+    public class AdViewHolder extends RecyclerView.ViewHolder {
+        ImageView image;
+        ProgressBar progressBar;
+
+        public AdViewHolder(View view) {
+            super(view);
+            this.progressBar = (ProgressBar) view.findViewById(R.id.progressBar);
+            this.image = (ImageView) view.findViewById(R.id.single_item);
+        }
+    }
+
+    /**
+     * Sends the ad id and event type through a new Volley queue on every call.
+     */
+    final void trackAdEvent(String str, String str2) {
+        Volley.newRequestQueue(this.context).add(new AdTrackingRequest(this, 1, AdUrls.addClickUrl, new TrackingResponseListener(this), new TrackingErrorListener(this), str, str2));
+    }
+
+    public void onBindViewHolder(AdViewHolder adViewHolder, int i) {
+        // currentItem is overwritten on each bind, so it always holds the last bound row.
+        this.currentItem = this.items.get(i);
+        // getAppName carries the image URL, filled from "single_image".
+        RequestBuilder<Drawable> requestBuilder = Glide.with(this.context).load(this.currentItem.getAppName());
+        requestBuilder.b(new AdImageLoadListener(this, adViewHolder));
+        requestBuilder.into(adViewHolder.image);
+        // The position is captured at bind time, so the list must not change order while the row
+        // is shown.
+        adViewHolder.itemView.setOnClickListener(new AdClickListener(this, i));
+    }
+
+    /**
+     * A null list yields an empty grid rather than an exception.
+     */
+    public int getItemCount() {
+        if (this.items != null) {
+            return this.items.size();
+        } else {
+            return 0;
+        }
+    }
+
+    /**
+     * Both branches inflate the same row layout. View type 0 uses the adapter's own inflater.
+     */
+    public AdViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        if (i == 0) {
+            return new AdViewHolder(this.inflater.inflate(R.layout.ads_itms, viewGroup, false));
+        }
+        return new AdViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.ads_itms, viewGroup, false));
+    }
+}

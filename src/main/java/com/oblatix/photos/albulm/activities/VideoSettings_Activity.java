@@ -1,0 +1,85 @@
+package com.oblatix.photos.albulm.activities;
+
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.graphics.Typeface;
+import android.os.Bundle;
+import android.view.MenuItem;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentTransaction;
+
+import com.oblatix.photos.albulm.R;
+import com.oblatix.photos.albulm.activities.videoplayer.Videoplay_Activity;
+import com.oblatix.photos.albulm.activities.videoplayer.presenter.VideoPlayerMain_Activity;
+import com.oblatix.photos.albulm.fragment.FragmentSettings;
+import com.oblatix.photos.albulm.styleselector.StyleSelectorFragment;
+
+/**
+ * Hosts either the theme selector or the settings fragment, chosen by the intent action.
+ */
+public class VideoSettings_Activity extends MainTheme_Activity {
+    private String action;
+    TextView titleTextView;
+    ImageView backButton;
+    SharedPreferences preferences;
+
+    public void onBackPressed() {
+        Intent intent;
+        // Requires "playersetting" to exist in SETTING_PREF. Any value other than VideoSetting or
+        // MusicSetting leaves back doing nothing.
+        if (this.preferences.getString("playersetting", null).equals("VideoSetting")) {
+            intent = new Intent(this, VideoPlayerMain_Activity.class);
+        } else if (!this.preferences.getString("playersetting", null).equals("MusicSetting")) {
+            return;
+        } else {
+            intent = new Intent(this, Videoplay_Activity.class);
+        }
+        // 0x40000000 is FLAG_ACTIVITY_NO_HISTORY, so the player screen is not kept on the back
+        // stack once left.
+        intent.setFlags(1073741824);
+        startActivity(intent);
+        // Zero resources turn off the transition animation.
+        overridePendingTransition(0, 0);
+        finish();
+    }
+
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        requestWindowFeature(1);
+        getWindow().setFlags(1024, 1024);
+        setContentView(R.layout.activity_setting);
+        this.titleTextView = (TextView) findViewById(R.id.txtv);
+        this.titleTextView.setTypeface(Typeface.createFromAsset(getAssets(), "AvenirLTStd-Medium.otf"));
+        this.titleTextView.setTextColor(getResources().getColor(R.color.white));
+        this.backButton = (ImageView) findViewById(R.id.back_btn);
+        this.preferences = getApplicationContext().getSharedPreferences("SETTING_PREF", 0);
+        this.backButton.setOnClickListener(new VideoSettingsBackListener(this));
+        // The launching intent must carry an action, since it is compared directly here.
+        this.action = getIntent().getAction();
+        // The theme path uses the support fragment manager and returns early. Every other action
+        // uses the platform FragmentManager.
+        if (this.action.equals("settings_style_selector")) {
+            this.titleTextView.setText("Themes");
+            StyleSelectorFragment newInstance = StyleSelectorFragment.newInstance(getIntent().getExtras().getString("style_selector_what"));
+            FragmentTransaction transaction = getSupportFragmentManager().a();
+            transaction.a(R.id.fragment_containerr, newInstance);
+            transaction.a();
+            return;
+        }
+        FragmentSettings fragmentSettings = new FragmentSettings();
+        getFragmentManager().beginTransaction().replace(R.id.fragment_containerr, fragmentSettings).commit();
+    }
+
+    /**
+     * The toolbar home button just closes this screen.
+     */
+    public boolean onOptionsItemSelected(MenuItem menuItem) {
+        if (menuItem.getItemId() != android.R.id.home) {
+            return super.onOptionsItemSelected(menuItem);
+        }
+        finish();
+        return true;
+    }
+}

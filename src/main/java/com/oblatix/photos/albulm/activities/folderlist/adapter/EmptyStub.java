@@ -1,0 +1,7 @@
+package com.oblatix.photos.albulm.activities.folderlist.adapter;
+
+/**
+ * Package-private class with no fields or methods.
+ */
+class EmptyStub {
+}

@@ -1,0 +1,18 @@
+package com.oblatix.photos.albulm.photozz.mediagallery;
+
+import android.view.View;
+
+class DrawerResetListener implements View.OnClickListener {
+    final Photos_Activity activity;
+
+    DrawerResetListener(Photos_Activity photoActivity) {
+        this.activity = photoActivity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Asks for camera permission first, then passes the start edge to drawerLayout.a.
+        this.activity.requestCameraPermission();
+        this.activity.drawerLayout.a(8388611);
+    }
+}

@@ -1,0 +1,48 @@
+package com.oblatix.photos.albulm.photozz.mediagallery;
+
+import android.os.Build;
+import android.util.Log;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.oblatix.photos.albulm.R;
+import com.oblatix.photos.albulm.photozz.mediagallery.library.activity.ImagePickerBuilder;
+
+class FolderItemClickListener implements AdapterView.OnItemClickListener {
+    final Photos_Activity activity;
+
+    FolderItemClickListener(Photos_Activity photoActivity) {
+        this.activity = photoActivity;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> adapterView, View view, int pos, long l) {
+        // The folder comes from activity.columnCount, not from pos; pos only indexes files inside
+        // that folder.
+        Log.e("path", ":" + Photos_Activity.folderAdapter.folders.get(this.activity.columnCount).getFiles().get(pos));
+        if (Foldergrid_Activity.pickMode) {
+            try {
+                // Pick mode hands the path back through the static exportPath. Any exception is
+                // swallowed, and the activity then stays open.
+                Foldergrid_Activity.exportPath = (String) Photos_Activity.folderAdapter.folders.get(this.activity.columnCount).getFiles().get(pos);
+                // On API 21 and up, finishAfterTransition lets an exit transition run before the
+                // activity closes.
+                if (Build.VERSION.SDK_INT >= 21) {
+                    this.activity.finishAfterTransition();
+                } else {
+                    this.activity.finish();
+                }
+            } catch (Exception e) {
+            }
+        } else {
+            ImagePickerBuilder builder = ImagePickerBuilder.create(this.activity, this.activity.savedPaths);
+            builder.setTitle("Media Gallery");
+            builder.setColor(R.color.white);
+            builder.setPlaceholder(R.drawable.media_gallery_placeholder);
+            builder.setPosition(pos);
+            builder.start();
+            this.activity.finish();
+            this.activity.overridePendingTransition(R.anim.activity_fade_in, R.anim.activity_fade_out);
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package com.oblatix.photos.albulm.photozz.mediagallery;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+/**
+ * On tap, decodes the chosen bundled sticker, hands it over through SharedData.resultBitmap and
+ * closes StickerActivity with RESULT_OK (-1). Empty names are ignored.
+ */
+class StickerClickListener implements AdapterView.OnItemClickListener {
+    final StickerFragment fragment;
+
+    StickerClickListener(StickerFragment owner) {
+        fragment = owner;
+    }
+
+    public void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
+        SharedData.defaultText = this.fragment.stickerFiles[i];
+        if (SharedData.defaultText != null && SharedData.defaultText.length() > 0) {
+            this.fragment.stickerBitmap = StickerFragment.decodeSticker(this.fragment.getContext(), "sticker/" + SharedData.defaultText);
+            SharedData.resultBitmap = this.fragment.stickerBitmap;
+            StickerActivity.instance.setResult(-1);
+            StickerActivity.instance.finish();
+        }
+    }
+}

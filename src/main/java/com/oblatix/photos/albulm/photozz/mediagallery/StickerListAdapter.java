@@ -1,0 +1,149 @@
+package com.oblatix.photos.albulm.photozz.mediagallery;
+
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.drawable.Drawable;
+import android.os.AsyncTask;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.oblatix.photos.albulm.R;
+
+import java.io.IOException;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.ArrayList;
+
+/**
+ * Lists downloadable stickers; each name is both the thumbnail source and the download URL used
+ * when the row is clicked.
+ */
+public class StickerListAdapter extends RecyclerView.Adapter<StickerListAdapter.StickerViewHolder> {
+    StickerActivity activity;
+    StickerItem currentSticker;
+    private LayoutInflater inflater;
+    public ArrayList<StickerItem> stickers = new ArrayList<>();
+
+    public class StickerViewHolder extends RecyclerView.ViewHolder {
+        ImageView imageView;
+        ProgressBar progressBar;
+
+        public StickerViewHolder(View view) {
+            super(view);
+            this.imageView = (ImageView) view.findViewById(R.id.mandreshsingle);
+            this.progressBar = (ProgressBar) view.findViewById(R.id.mandreshsingleprogressBar);
+        }
+    }
+
+    public StickerListAdapter(StickerActivity stickerActivity, ArrayList<StickerItem> arrayList) {
+        this.activity = stickerActivity;
+        this.inflater = LayoutInflater.from(stickerActivity);
+        this.stickers = arrayList;
+        initImageLoader(stickerActivity);
+    }
+
+    public static void initImageLoader(Context context) {
+        c.f.a.b.d_2.a_2 optionsBuilder = new c.f.a.b.d_2.a_2();
+        optionsBuilder.a(true);
+        optionsBuilder.b(true);
+        optionsBuilder.c(android.R.drawable.stat_sys_download);
+        optionsBuilder.a(android.R.drawable.ic_dialog_alert);
+        optionsBuilder.b(android.R.drawable.stat_notify_error);
+        optionsBuilder.d(true);
+        optionsBuilder.a(Bitmap.Config.RGB_565);
+        optionsBuilder.a(c.f.a.b.a.d_2.EXACTLY_STRETCHED);
+        optionsBuilder.a();
+
+        c.f.a.b.g_2.a_2 configBuilder = new c.f.a.b.g_2.a_2(context);
+        configBuilder.a(3);
+        configBuilder.b();
+        configBuilder.a(new c.f.a.a.a.b.c_2());
+        configBuilder.a(c.f.a.b.a.g_2.LIFO);
+        configBuilder.a((c.f.a.b.d_2) null);
+        c.f.a.b.g_2 globalConfig = configBuilder.a();
+        c.f.a.b.e_2.a().a(globalConfig);
+    }
+
+    @Override
+    public void onBindViewHolder(StickerViewHolder stickerViewHolder, int i) {
+        this.currentSticker = this.stickers.get(i);
+        // Shown on every bind, including recycled rows; ImageLoadListener hides it once the image
+        // arrives.
+        stickerViewHolder.progressBar.setVisibility(View.VISIBLE);
+        c.c.a.k<Drawable> request = c.c.a.c_2.a(this.activity).a(this.currentSticker.getName());
+        request.b(new ImageLoadListener(this, stickerViewHolder));
+        request.a(stickerViewHolder.imageView);
+        // The listener captures this bound position and later uses it to index stickers.
+        stickerViewHolder.itemView.setOnClickListener(new StickerClickListener3(this, i));
+    }
+
+    @Override
+    public int getItemCount() {
+        ArrayList<StickerItem> arrayList = this.stickers;
+        // A null list counts as empty instead of throwing.
+        return arrayList != null ? arrayList.size() : 0;
+    }
+
+    @Override
+    public StickerViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        // attachToRoot is false so the parent supplies layout params while RecyclerView does the
+        // attaching.
+        return new StickerViewHolder(this.inflater.inflate(R.layout.stickerlist_item, viewGroup, false));
+    }
+
+    /**
+     * Downloads the chosen sticker, stores it in SharedData.resultBitmap, then finishes the
+     * activity with RESULT_OK.
+     */
+    class DownloadStickerTask extends AsyncTask<String, Void, Bitmap> {
+        ProgressDialog progressDialog;
+
+        DownloadStickerTask() {
+        }
+
+        @Override
+        protected void onPreExecute() {
+            super.onPreExecute();
+            // Created on the UI thread before the background work starts, so the dialog shows for
+            // the whole download.
+            this.progressDialog = new ProgressDialog(StickerListAdapter.this.activity);
+            this.progressDialog.setTitle("Suit Downloading");
+            this.progressDialog.setMessage("Please Wait...");
+            this.progressDialog.setIndeterminate(false);
+            this.progressDialog.show();
+        }
+
+        @Override
+        protected Bitmap doInBackground(String... strArr) {
+            String str = strArr[0];
+            try {
+                // Runs on a worker thread. An IOException yields null, and decodeStream also
+                // returns null for data it cannot decode.
+                HttpURLConnection httpURLConnection = (HttpURLConnection) new URL(str).openConnection();
+                httpURLConnection.setDoInput(true);
+                httpURLConnection.connect();
+                return BitmapFactory.decodeStream(httpURLConnection.getInputStream());
+            } catch (IOException ignored) {
+            }
+            return null;
+        }
+
+        @Override
+        protected void onPostExecute(Bitmap bitmap) {
+            super.onPostExecute(bitmap);
+            // A null bitmap is stored too and still ends with -1 (RESULT_OK), so the receiver must
+            // check resultBitmap.
+            SharedData.resultBitmap = bitmap;
+            StickerListAdapter.this.activity.setResult(-1);
+            StickerListAdapter.this.activity.finish();
+            this.progressDialog.dismiss();
+        }
+    }
+}
