@@ -56,7 +56,7 @@ public class AdItemAdapter extends RecyclerView.Adapter<AdItemAdapter.AdViewHold
         this.currentItem = this.items.get(i);
         // getAppName carries the image URL, filled from "single_image".
         RequestBuilder<Drawable> requestBuilder = Glide.with(this.context).load(this.currentItem.getAppName());
-        requestBuilder.b(new AdImageLoadListener(this, adViewHolder));
+        requestBuilder.listener(new AdImageLoadListener(this, adViewHolder));
         requestBuilder.into(adViewHolder.image);
         // The position is captured at bind time, so the list must not change order while the row
         // is shown.

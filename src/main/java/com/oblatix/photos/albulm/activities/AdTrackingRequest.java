@@ -26,7 +26,7 @@ class AdTrackingRequest extends StringRequest {
      * Form fields: ads_id, type, this app's package name, and ad_type fixed at "3".
      */
     @Override
-    protected Map<String, String> w() {
+    protected Map<String, String> getParams() {
         HashMap hashMap = new HashMap();
         hashMap.put("ads_id", this.adsId);
         hashMap.put("type", this.adType);

@@ -12,7 +12,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
  * Bottom navigation for the trending screen: the music and video items open their screens and
  * close this one.
  */
-class BottomNavListener implements BottomNavigationView.b_2{
+class BottomNavListener implements BottomNavigationView.OnNavigationItemSelectedListener{
     final TrendingVideo_Activity activity;
 
     BottomNavListener(final TrendingVideo_Activity activity) {
@@ -20,7 +20,7 @@ class BottomNavListener implements BottomNavigationView.b_2{
     }
 
     @Override
-    public boolean a(MenuItem item) {
+    public boolean onNavigationItemSelected(MenuItem item) {
         Intent intent;
         switch (item.getItemId()) {
             case R.id.navigation_music:

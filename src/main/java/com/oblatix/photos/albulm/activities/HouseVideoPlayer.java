@@ -23,8 +23,8 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.oblatix.photos.albulm.R;
 import com.oblatix.photos.albulm.VideoMusicApp;
 import com.oblatix.photos.albulm.playback.EventLogger;
-import com.google.android.exoplayer2.ui.PlaybackControlView;
-import com.google.android.exoplayer2.ui.SimpleExoPlayerView;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.ui.StyledPlayerView;
 
 import java.util.UUID;
 
@@ -33,7 +33,7 @@ import java.util.UUID;
  * right half sets volume, on the left half brightness.
  */
 public class HouseVideoPlayer extends AppCompatActivity implements View.OnClickListener,
-        com.google.android.exoplayer2.h_2.a_2, PlaybackControlView.d_2 {
+        Player.Listener, StyledPlayerView.ControllerVisibilityListener {
     String videoUrl;
 
     private static final int HANDLER_HIDE_BRIGHTNESSBOX = 3;
@@ -73,7 +73,7 @@ public class HouseVideoPlayer extends AppCompatActivity implements View.OnClickL
 
         @Override
         public boolean onDoubleTap(MotionEvent e) {
-            player.a(!player.h());
+            player.setPlayWhenReady(!player.getPlayWhenReady());
             return true;
         }
 
@@ -148,17 +148,17 @@ public class HouseVideoPlayer extends AppCompatActivity implements View.OnClickL
 
 
     @Override
-    public void a() {
+    public void onPositionDiscontinuity(Player.PositionInfo oldPosition, Player.PositionInfo newPosition, int reason) {
 
     }
 
     @Override
-    public void a(boolean isLoading) {
+    public void onIsLoadingChanged(boolean isLoading) {
 
     }
 
     @Override
-    public void a(boolean playWhenReady, int playbackState) {
+    public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
         // 2: buffering
         if (playbackState == 2) {
             // Hidden as INVISIBLE, not GONE, so the spinner keeps its layout space.
@@ -170,33 +170,33 @@ public class HouseVideoPlayer extends AppCompatActivity implements View.OnClickL
     }
 
     @Override
-    public void a(com.google.android.exoplayer2.v error) {
+    public void onPlayerError(com.google.android.exoplayer2.PlaybackException error) {
 
     }
 
     @Override
-    public void a(com.google.android.exoplayer2.E timeline, Object manifest) {
+    public void onTimelineChanged(com.google.android.exoplayer2.Timeline timeline, int reason) {
 
     }
 
     @Override
-    public void a(com.google.android.exoplayer2.e.A trackGroups, com.google.android.exoplayer2.g.i_2 trackSelections) {
+    public void onTracksChanged(com.google.android.exoplayer2.Tracks tracks) {
 
     }
 
     @Override
-    public void a(com.google.android.exoplayer2.g_2 parameters) {
+    public void onPlaybackParametersChanged(com.google.android.exoplayer2.PlaybackParameters parameters) {
 
     }
 
     @Override
-    public void d(int reason) {
+    public void onPositionDiscontinuity(int reason) {
 
     }
 
     private EventLogger analyticsListener;
-    SimpleExoPlayerView playerView;
-    com.google.android.exoplayer2.C player;
+    StyledPlayerView playerView;
+    com.google.android.exoplayer2.ExoPlayer player;
     ProgressBar bufferProgress;
     ImageView equalizerButton;
 
@@ -210,7 +210,7 @@ public class HouseVideoPlayer extends AppCompatActivity implements View.OnClickL
         // initializePlayer runs last because it needs playerView and handler, both set up here.
         final GestureDetector gestureDetector = new GestureDetector(this, new GestureListener());
 
-        playerView = (SimpleExoPlayerView) findViewById(R.id.exo_player_viewads);
+        playerView = (StyledPlayerView) findViewById(R.id.exo_player_viewads);
 
         bufferProgress = (ProgressBar) findViewById(R.id.bufferads);
         equalizerButton = (ImageView) findViewById(R.id.btnEquilizer);
@@ -367,12 +367,12 @@ public class HouseVideoPlayer extends AppCompatActivity implements View.OnClickL
         uiHandler.sendEmptyMessageDelayed(HANDLER_HIDE_VOLUMEBOX, 500);
     }
 
-    private static final com.google.android.exoplayer2.h.m BANDWIDTH_METER = new com.google.android.exoplayer2.h.m();
+    private static final com.google.android.exoplayer2.upstream.DefaultBandwidthMeter BANDWIDTH_METER = new com.google.android.exoplayer2.upstream.DefaultBandwidthMeter.Builder(null).build();
     @Override
     public boolean dispatchKeyEvent(KeyEvent event) {
         // Because of the short-circuit, playerView gets the event only when the activity leaves it
         // unhandled.
-        return super.dispatchKeyEvent(event) || playerView.a(event);
+        return super.dispatchKeyEvent(event) || playerView.dispatchKeyEvent(event);
     }
 
     /**
@@ -385,23 +385,23 @@ public class HouseVideoPlayer extends AppCompatActivity implements View.OnClickL
             videoUrl=intent.getStringExtra("adsVideo");
             // Showing this dialog does not stop setup; the rest of the method still runs.
             if(videoUrl.endsWith(".avi")){
-                androidx.appcompat.app.l.a_2 builder = new androidx.appcompat.app.l.a_2(this);
-                builder.a("Video Format is not Supported..!");
-                builder.a(false);
-                builder.b("OK", new UnsupportedFormatDialogListener(this));
-                builder.a().show();
+                androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(this);
+                builder.setMessage("Video Format is not Supported..!");
+                builder.setCancelable(false);
+                builder.setPositiveButton("OK", new UnsupportedFormatDialogListener(this));
+                builder.create().show();
             }
 
-            com.google.android.exoplayer2.h.m bandwidthMeter = new com.google.android.exoplayer2.h.m();
-            com.google.android.exoplayer2.g.a_2.a_3 trackSelectionFactory =
-                    new com.google.android.exoplayer2.g.a_2.a_3(bandwidthMeter);
-            com.google.android.exoplayer2.g.d_2 trackSelector = new com.google.android.exoplayer2.g.d_2(trackSelectionFactory);
+            com.google.android.exoplayer2.upstream.DefaultBandwidthMeter bandwidthMeter = new com.google.android.exoplayer2.upstream.DefaultBandwidthMeter.Builder(this).build();
+            com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection.Factory trackSelectionFactory =
+                    new com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection.Factory();
+            com.google.android.exoplayer2.trackselection.DefaultTrackSelector trackSelector = new com.google.android.exoplayer2.trackselection.DefaultTrackSelector(this, trackSelectionFactory);
             analyticsListener = new EventLogger(trackSelector);
 
             // Media drm
             UUID drmSchemeUuid = intent.hasExtra("drm_scheme_uuid")
                     ? UUID.fromString(intent.getStringExtra("drm_scheme_uuid")) : null;
-            com.google.android.exoplayer2.drm.l<com.google.android.exoplayer2.drm.p> drmSessionManager = null;
+            com.google.android.exoplayer2.drm.DrmSessionManager drmSessionManager = null;
             // DRM is set up only when a drm_scheme_uuid extra is present; the license URL and key
             // properties come from the same intent.
             if (drmSchemeUuid != null) {
@@ -409,36 +409,35 @@ public class HouseVideoPlayer extends AppCompatActivity implements View.OnClickL
                 String[] keyRequestPropertiesArray = intent.getStringArrayExtra("drm_key_request_properties");
                 try {
                     drmSessionManager = buildDrmSessionManager(drmSchemeUuid, drmLicenseUrl, keyRequestPropertiesArray);
-                } catch (com.google.android.exoplayer2.drm.v e) {
-                    Toast.makeText(this, com.google.android.exoplayer2.i.y.a < 18
+                } catch (com.google.android.exoplayer2.drm.UnsupportedDrmException e) {
+                    Toast.makeText(this, com.google.android.exoplayer2.util.Util.SDK_INT < 18
                             ? "Protected content not supported on API levels below 18"
-                            : e.a == 1
+                            : e.reason == 1
                             ? "This device does not support the required DRM scheme"
                             : "An unknown DRM error occured", Toast.LENGTH_SHORT).show();
                     // After the toast, setup stops and no player is created.
                     return;
                 }
             }
-            player = com.google.android.exoplayer2.i_2.a(this, trackSelector);
+            player = new com.google.android.exoplayer2.ExoPlayer.Builder(this).setTrackSelector(trackSelector).build();
             Uri uri = Uri.parse(videoUrl);
+            final com.google.android.exoplayer2.drm.DrmSessionManager drm = drmSessionManager != null ? drmSessionManager : com.google.android.exoplayer2.drm.DrmSessionManager.DRM_UNSUPPORTED;
 
-            com.google.android.exoplayer2.e.h_2 mediaSource = new com.google.android.exoplayer2.e.h_2(uri,
-                    new com.google.android.exoplayer2.h.o(getApplicationContext(),
-                            com.google.android.exoplayer2.i.y.a(getApplicationContext(), "VideoMusicApp")),
-                    new com.google.android.exoplayer2.c.c_2(), null, null);
+            com.google.android.exoplayer2.source.ProgressiveMediaSource mediaSource = new com.google.android.exoplayer2.source.ProgressiveMediaSource.Factory(
+                    new com.google.android.exoplayer2.upstream.DefaultDataSource.Factory(getApplicationContext(), new com.google.android.exoplayer2.upstream.DefaultHttpDataSource.Factory()
+                            .setUserAgent(com.google.android.exoplayer2.util.Util.getUserAgent(getApplicationContext(), "VideoMusicApp"))),
+                    new com.google.android.exoplayer2.extractor.DefaultExtractorsFactory()).setDrmSessionManagerProvider(mediaItem -> drm).createMediaSource(com.google.android.exoplayer2.MediaItem.fromUri(uri));
 
-            player = com.google.android.exoplayer2.i_2.a(new com.google.android.exoplayer2.f_2(this, drmSessionManager, 2), trackSelector);
+            player = new com.google.android.exoplayer2.ExoPlayer.Builder(this, new com.google.android.exoplayer2.DefaultRenderersFactory(this).setExtensionRendererMode(2)).setTrackSelector(trackSelector).setBandwidthMeter(bandwidthMeter).build();
             playerView.setPlayer(player);
-            player.b(this);
-            player.b((com.google.android.exoplayer2.w.b_2) analyticsListener);
-            player.a(mediaSource);
+            player.addListener(this);
+            player.addListener(analyticsListener);
+            player.prepare(mediaSource);
 
-            player.b((com.google.android.exoplayer2.a.m) analyticsListener);
-            player.b((com.google.android.exoplayer2.video.o) analyticsListener);
-            player.b((com.google.android.exoplayer2.metadata.g_2) analyticsListener);
+            player.addAnalyticsListener(analyticsListener);
 
 
-            player.a(true);
+            player.setPlayWhenReady(true);
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -446,17 +445,17 @@ public class HouseVideoPlayer extends AppCompatActivity implements View.OnClickL
     }
 
     @Override
-    public void e(int repeatMode) {
+    public void onRepeatModeChanged(int repeatMode) {
 
     }
 
     @Override
-    public void b(int playbackState) {
+    public void onVisibilityChanged(int playbackState) {
 
     }
 
     @Override
-    public void b(boolean shuffleModeEnabled) {
+    public void onShuffleModeEnabledChanged(boolean shuffleModeEnabled) {
 
     }
 
@@ -473,7 +472,7 @@ public class HouseVideoPlayer extends AppCompatActivity implements View.OnClickL
     @Override
     protected void onPause() {
         super.onPause();
-        if (com.google.android.exoplayer2.i.y.a <= 17) {
+        if (com.google.android.exoplayer2.util.Util.SDK_INT <= 17) {
             playerView.setPlayer(null);
         }
     }
@@ -493,26 +492,26 @@ public class HouseVideoPlayer extends AppCompatActivity implements View.OnClickL
 
     }
 
-    private com.google.android.exoplayer2.drm.l<com.google.android.exoplayer2.drm.p> buildDrmSessionManager(
-            UUID uuid, String licenseUrl, String[] requestPropertiesArray) throws com.google.android.exoplayer2.drm.v {
-        if (com.google.android.exoplayer2.i.y.a < 18) {
+    private com.google.android.exoplayer2.drm.DrmSessionManager buildDrmSessionManager(
+            UUID uuid, String licenseUrl, String[] requestPropertiesArray) throws com.google.android.exoplayer2.drm.UnsupportedDrmException {
+        if (com.google.android.exoplayer2.util.Util.SDK_INT < 18) {
             return null;
         }
-        com.google.android.exoplayer2.drm.s drmCallback =
-                new com.google.android.exoplayer2.drm.s(licenseUrl, getDataSourceFactory(false));
+        com.google.android.exoplayer2.drm.HttpMediaDrmCallback drmCallback =
+                new com.google.android.exoplayer2.drm.HttpMediaDrmCallback(licenseUrl, getDataSourceFactory(false));
         if (requestPropertiesArray != null) {
             // Properties arrive as flat pairs: [k1, v1, k2, v2]. The length - 1 bound drops an
             // unpaired last entry.
             for (int i = 0; i < requestPropertiesArray.length - 1; i += 2) {
-                drmCallback.a(requestPropertiesArray[i],
+                drmCallback.setKeyRequestProperty(requestPropertiesArray[i],
                         requestPropertiesArray[i + 1]);
             }
         }
-        return new com.google.android.exoplayer2.drm.h_2<>(uuid,
-                com.google.android.exoplayer2.drm.r.a(uuid), drmCallback, null, handler, analyticsListener);
+        return new com.google.android.exoplayer2.drm.DefaultDrmSessionManager.Builder().setUuidAndExoMediaDrmProvider(uuid,
+                com.google.android.exoplayer2.drm.FrameworkMediaDrm.DEFAULT_PROVIDER).build(drmCallback);
     }
 
-    private com.google.android.exoplayer2.h.t.b_2 getDataSourceFactory(boolean useBandwidthMeter) {
+    private com.google.android.exoplayer2.upstream.HttpDataSource.Factory getDataSourceFactory(boolean useBandwidthMeter) {
         // true passes the shared BANDWIDTH_METER, false passes null.
         return ((VideoMusicApp)getApplication()).buildDataSourceFactory(useBandwidthMeter ? BANDWIDTH_METER : null);
     }

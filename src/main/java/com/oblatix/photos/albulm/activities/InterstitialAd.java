@@ -160,10 +160,10 @@ public class InterstitialAd extends Activity {
                     animationDrawable.addFrame(InterstitialAd.this.getResources().getDrawable(R.drawable.annithree), 60);
                     animationDrawable.start();
                     animationDrawable.setOneShot(false);
-                    RequestBuilder load = Glide.with(InterstitialAd.this.getApplicationContext()).load(str).a(animationDrawable).c().a(R.drawable.annione);
+                    RequestBuilder load = Glide.with(InterstitialAd.this.getApplicationContext()).load(str).placeholder(animationDrawable).dontAnimate().error(R.drawable.annione);
                     // The listener must be attached before into(), because into() starts the
                     // request.
-                    load.b(new ImageLoadListener(this));
+                    load.listener(new ImageLoadListener(this));
                     load.into(InterstitialAd.this.adImageView);
                 } catch (Resources.NotFoundException e) {
                     Log.d("exception", "" + e);

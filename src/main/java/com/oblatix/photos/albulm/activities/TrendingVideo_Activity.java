@@ -17,7 +17,7 @@ import com.android.volley.toolbox.JsonArrayRequest;
 import com.oblatix.photos.albulm.R;
 import com.oblatix.photos.albulm.VideoMusicApp;
 import com.oblatix.photos.albulm.activities.adapters.VideoGridAdapter;
-import com.oblatix.photos.albulm.cache.SettingsBuilder;
+import com.oblatix.photos.albulm.model.VideoItem;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import java.util.ArrayList;
@@ -32,7 +32,7 @@ public class TrendingVideo_Activity extends AppCompatActivity {
     VideoGridAdapter adapter;
     BottomNavigationView bottomNavigation;
     ImageView backButton;
-    List<SettingsBuilder> videos = new ArrayList();
+    List<VideoItem> videos = new ArrayList();
     RecyclerView recyclerview;
     boolean backPressedOnce = false;
     Boolean nativeAdsEnabled = false;

@@ -3,7 +3,7 @@ package com.oblatix.photos.albulm.activities;
 /**
  * A failed request is only logged.
  */
-class VideoListErrorListener  implements c.b.a.s.a_2 {
+class VideoListErrorListener  implements com.android.volley.Response.ErrorListener {
     final TrendingVideo_Activity activity;
 
     VideoListErrorListener(final TrendingVideo_Activity activity) {
@@ -11,8 +11,8 @@ class VideoListErrorListener  implements c.b.a.s.a_2 {
     }
 
     @Override
-    public void a(c.b.a.x error) {
-        c.b.a.y.a("TrendingVideo_Activity", "Error: " + error.getMessage());
+    public void onErrorResponse(com.android.volley.VolleyError error) {
+        com.android.volley.VolleyLog.d("TrendingVideo_Activity", "Error: " + error.getMessage());
         // The loading dialog is closed on failure too, and the current list stays unchanged.
         activity.dismissLoadingDialog();
     }

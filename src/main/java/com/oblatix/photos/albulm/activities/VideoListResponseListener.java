@@ -10,7 +10,7 @@ import org.json.JSONObject;
  * Appends one list item per JSON entry to the activity's list, then refreshes the adapter once for
  * the whole batch.
  */
-class VideoListResponseListener implements c.b.a.s.b_2<JSONArray> {
+class VideoListResponseListener implements com.android.volley.Response.Listener<JSONArray> {
     final TrendingVideo_Activity activity;
 
     VideoListResponseListener(final TrendingVideo_Activity activity) {
@@ -18,7 +18,7 @@ class VideoListResponseListener implements c.b.a.s.b_2<JSONArray> {
     }
 
     @Override
-    public void a(JSONArray response) {
+    public void onResponse(JSONArray response) {
         activity.dismissLoadingDialog();
         for (int i = 0; i < response.length(); i++) {
             // An entry lacking url, name or title is skipped with a stack trace, and the remaining
@@ -35,7 +35,7 @@ class VideoListResponseListener implements c.b.a.s.b_2<JSONArray> {
                     // startIndex keeps counting across responses, so with pageSize 5 the extra
                     // item follows the 5th, 10th, 15th video, and so on.
                     activity.startIndex++;
-                    if (activity.startIndex == activity.pageSize) {
+                    if (activity.startIndex == activity.pageSIze) {
                         activity.startIndex = 0;
                         // an extra item of view type 1 after every pageSize entries
                         VideoItem extraItem = new VideoItem();

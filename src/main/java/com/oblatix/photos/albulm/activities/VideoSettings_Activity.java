@@ -63,9 +63,9 @@ public class VideoSettings_Activity extends MainTheme_Activity {
         if (this.action.equals("settings_style_selector")) {
             this.titleTextView.setText("Themes");
             StyleSelectorFragment newInstance = StyleSelectorFragment.newInstance(getIntent().getExtras().getString("style_selector_what"));
-            FragmentTransaction transaction = getSupportFragmentManager().a();
-            transaction.a(R.id.fragment_containerr, newInstance);
-            transaction.a();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.add(R.id.fragment_containerr, newInstance);
+            transaction.commit();
             return;
         }
         FragmentSettings fragmentSettings = new FragmentSettings();

@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.x;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import com.oblatix.photos.albulm.R;
 import com.oblatix.photos.albulm.playback.ThemeUtils;
@@ -18,7 +18,7 @@ public class StyleSelectorFragment extends Fragment {
 
     private SharedPreferences prefs;
     private MultiViewPager viewPager;
-    private x pagerAdapter;
+    private FragmentStatePagerAdapter pagerAdapter;
     StyleSelectorPageFragment currentPage;
     /**
      * Replaced by the style_selector_what argument when arguments exist. Pages save a choice only

@@ -25,6 +25,7 @@ public class StyleSelectorPageFragment extends Fragment {
     private View foregroundView;
     SharedPreferences musicPrefs;
     SharedPreferences.Editor musicEditor;
+    static final int[] THEME_PREVIEWS = {R.drawable.theme_preview1, R.drawable.theme_preview2, R.drawable.theme_preview3};
 
     /**
      * The page number picks the theme: 0, 1 and 2 map to theme1 to theme3. The value of what
@@ -114,6 +115,7 @@ public class StyleSelectorPageFragment extends Fragment {
         prefs = getActivity().getSharedPreferences(
                 "fragment_id", Context.MODE_PRIVATE);
         styleImage = (ImageView) rootView.findViewById(R.id.style_image);
+        styleImage.setImageResource(THEME_PREVIEWS[getArguments().getInt("pageNumber")]);
         musicPrefs = getActivity().getSharedPreferences("MUSIC_PREFS", 0);
         styleImage.setOnClickListener(new StyleClickListener(this));
         currentStyleLayout = (LinearLayout) rootView.findViewById(R.id.currentStyle);

@@ -2,9 +2,9 @@ package com.oblatix.photos.albulm.styleselector;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.x;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
-class StyleSelectorPagerAdapter extends x {
+class StyleSelectorPagerAdapter extends FragmentStatePagerAdapter {
     final StyleSelectorFragment fragment;
 
     StyleSelectorPagerAdapter(StyleSelectorFragment fragment, FragmentManager fm) {

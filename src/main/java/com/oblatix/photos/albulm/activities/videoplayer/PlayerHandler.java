@@ -34,7 +34,7 @@ class PlayerHandler extends Handler {
                 // makes each pending seek take effect only once.
                 if (activity.seekPosition >= 0) {
 
-                    activity.playerView.getPlayer().a((int) activity.seekPosition);
+                    activity.playerView.getPlayer().seekTo((int) activity.seekPosition);
 
                     activity.seekPosition = -1;
 

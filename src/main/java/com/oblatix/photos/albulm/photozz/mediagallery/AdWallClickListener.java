@@ -3,12 +3,14 @@ package com.oblatix.photos.albulm.photozz.mediagallery;
 import android.content.Intent;
 import android.view.View;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import com.oblatix.photos.albulm.activities.AdWallActivity;
 
 class AdWallClickListener implements View.OnClickListener {
-    final Photos_Activity activity;
+    final AppCompatActivity activity;
 
-    AdWallClickListener(Photos_Activity photoActivity) {
+    AdWallClickListener(AppCompatActivity photoActivity) {
         this.activity = photoActivity;
     }
 

@@ -3,6 +3,8 @@ package com.oblatix.photos.albulm.photozz.mediagallery;
 import android.content.Intent;
 import android.view.MenuItem;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import com.oblatix.photos.albulm.R;
 import com.oblatix.photos.albulm.activities.TrendingVideo_Activity;
 import com.oblatix.photos.albulm.activities.videoplayer.presenter.VideoPlayerMain_Activity;
@@ -13,9 +15,9 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
  * selected.
  */
 class BottomNavListener implements BottomNavigationView.OnNavigationItemSelectedListener {
-    final Photos_Activity activity;
+    final AppCompatActivity activity;
 
-    BottomNavListener(Photos_Activity photoActivity) {
+    BottomNavListener(AppCompatActivity photoActivity) {
         this.activity = photoActivity;
     }
 

@@ -3,7 +3,7 @@ package com.oblatix.photos.albulm.photozz.mediagallery;
 /**
  * Live color changes are ignored. Only ok applies a color.
  */
-class ColorChangeListener implements com.flask.colorpicker.g_2 {
+class ColorChangeListener implements com.flask.colorpicker.OnColorSelectedListener {
     final Open_text activity;
 
     ColorChangeListener(Open_text openTextActivity) {
@@ -11,6 +11,6 @@ class ColorChangeListener implements com.flask.colorpicker.g_2 {
     }
 
     @Override
-    public void a(int selectedColor) {
+    public void onColorSelected(int selectedColor) {
     }
 }

@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 /**
  * Applies the picked color to the sample only when the user confirms with ok.
  */
-class ColorOkListener implements com.flask.colorpicker.a.a_2 {
+class ColorOkListener implements com.flask.colorpicker.builder.ColorPickerClickListener {
     final Open_text activity;
 
     ColorOkListener(Open_text openTextActivity) {
@@ -13,7 +13,7 @@ class ColorOkListener implements com.flask.colorpicker.a.a_2 {
     }
 
     @Override
-    public void a(DialogInterface dialog, int selectedColor, Integer[] integers) {
+    public void onClick(DialogInterface dialog, int selectedColor, Integer[] integers) {
         this.activity.sampleText.setTextColor(selectedColor);
     }
 }

@@ -20,10 +20,10 @@ final class DrawViewActionListener implements View.OnClickListener {
      */
     @Override
     public final void onClick(View view) {
-        ((DrawView) this.activity.getCachedView(ViewIds.draw_view)).applyAction();
+        ((DrawView) this.activity.findCachedViewById(ViewIds.draw_view)).applyAction();
         DrawingActivity drawingActivity = this.activity;
-        ConstraintLayout constraintLayout = (ConstraintLayout) drawingActivity.getCachedView(ViewIds.draw_tools);
-        g.c.b.f_2.a(constraintLayout, "draw_tools");
+        ConstraintLayout constraintLayout = (ConstraintLayout) drawingActivity.findCachedViewById(ViewIds.draw_tools);
+        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(constraintLayout, "draw_tools");
         DrawingActivity.setViewShown(drawingActivity, constraintLayout, false);
     }
 }

@@ -14,6 +14,6 @@ class DrawerOpenListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Passes GravityCompat.START, the start edge, which flips with layout direction.
-        this.activity.drawerLayout.g(GravityCompat.START);
+        this.activity.drawerLayout.openDrawer(GravityCompat.START);
     }
 }

@@ -13,6 +13,6 @@ class DrawerResetListener implements View.OnClickListener {
     public void onClick(View v) {
         // Asks for camera permission first, then passes the start edge to drawerLayout.a.
         this.activity.requestCameraPermission();
-        this.activity.drawerLayout.a(8388611);
+        this.activity.drawerLayout.closeDrawer(8388611);
     }
 }

@@ -19,8 +19,8 @@ final class EditorOpenListener implements View.OnClickListener {
         // Saves the fl_Editor frame before opening ShowImageActivity, then finishes; calling
         // overridePendingTransition after finish applies the fade to this exit.
         DrawingActivity drawingActivity = this.activity;
-        FrameLayout frameLayout = (FrameLayout) drawingActivity.getCachedView(ViewIds.fl_Editor);
-        g.c.b.f_2.a(frameLayout, "fl_Editor");
+        FrameLayout frameLayout = (FrameLayout) drawingActivity.findCachedViewById(ViewIds.fl_Editor);
+        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(frameLayout, "fl_Editor");
         DrawingActivity.saveEditorImage(drawingActivity, frameLayout);
         Intent intent = new Intent(this.activity, ShowImageActivity.class);
         this.activity.startActivity(intent);

@@ -3,10 +3,15 @@ package com.oblatix.photos.albulm.photozz.mediagallery;
 import android.content.Intent;
 import android.view.View;
 
-class EqualizerClickListener implements View.OnClickListener {
-    final Photos_Activity activity;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.drawerlayout.widget.DrawerLayout;
 
-    EqualizerClickListener(Photos_Activity photoActivity) {
+import com.oblatix.photos.albulm.R;
+
+class EqualizerClickListener implements View.OnClickListener {
+    final AppCompatActivity activity;
+
+    EqualizerClickListener(AppCompatActivity photoActivity) {
         this.activity = photoActivity;
     }
 
@@ -17,6 +22,6 @@ class EqualizerClickListener implements View.OnClickListener {
         Intent intent = new Intent("android.media.action.DISPLAY_AUDIO_EFFECT_CONTROL_PANEL");
         // The result comes back under request code 100.
         this.activity.startActivityForResult(intent, 100);
-        this.activity.drawerLayout.a(8388611);
+        ((DrawerLayout) this.activity.findViewById(R.id.drawer_layout)).closeDrawer(8388611);
     }
 }

@@ -2,12 +2,16 @@ package com.oblatix.photos.albulm.photozz.mediagallery;
 
 import android.view.View;
 
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.drawerlayout.widget.DrawerLayout;
+
+import com.oblatix.photos.albulm.R;
 import com.oblatix.photos.albulm.playback.ThemeUtils;
 
 class ExitClickListener implements View.OnClickListener {
-    final Photos_Activity activity;
+    final AppCompatActivity activity;
 
-    ExitClickListener(Photos_Activity photoActivity) {
+    ExitClickListener(AppCompatActivity photoActivity) {
         this.activity = photoActivity;
     }
 
@@ -16,7 +20,7 @@ class ExitClickListener implements View.OnClickListener {
         // The settings call runs before finish, while this activity can still serve as its
         // context.
         ThemeUtils.openVideoSettings(this.activity);
-        this.activity.drawerLayout.a(8388611);
+        ((DrawerLayout) this.activity.findViewById(R.id.drawer_layout)).closeDrawer(8388611);
         this.activity.finish();
     }
 }

@@ -9,6 +9,7 @@ import android.widget.ArrayAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.oblatix.photos.albulm.R;
 
 import java.util.ArrayList;
@@ -69,7 +70,7 @@ public class FolderAdapter2 extends ArrayAdapter<PhotoFolder> {
         // Files must be non-empty, because the thumbnail reads element 0.
         this.holder.count.setText("" + this.folders.get(i).getFiles().size());
         // Loads the folder's first image as its thumbnail
-        c.c.a.c_2.b(this.context).a("file://" + (String) this.folders.get(i).getFiles().get(0)).a(this.holder.thumbnail);
+        Glide.with(this.context).load("file://" + (String) this.folders.get(i).getFiles().get(0)).into(this.holder.thumbnail);
         return view;
     }
 

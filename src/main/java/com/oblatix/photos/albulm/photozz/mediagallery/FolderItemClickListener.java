@@ -1,5 +1,6 @@
 package com.oblatix.photos.albulm.photozz.mediagallery;
 
+import android.content.Intent;
 import android.os.Build;
 import android.util.Log;
 import android.view.View;
@@ -10,13 +11,33 @@ import com.oblatix.photos.albulm.photozz.mediagallery.library.activity.ImagePick
 
 class FolderItemClickListener implements AdapterView.OnItemClickListener {
     final Photos_Activity activity;
+    Foldergrid_Activity gridActivity;
 
     FolderItemClickListener(Photos_Activity photoActivity) {
         this.activity = photoActivity;
     }
 
+    /**
+     * Folder tap on the main grid: the folder index reaches Photos_Activity through
+     * SharedData.selectedIndex.
+     */
+    FolderItemClickListener(Foldergrid_Activity foldergrid_Activity) {
+        this.activity = null;
+        this.gridActivity = foldergrid_Activity;
+    }
+
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int pos, long l) {
+        if (this.gridActivity != null) {
+            SharedData.selectedIndex = pos;
+            this.gridActivity.startActivity(new Intent(this.gridActivity, Photos_Activity.class));
+            this.gridActivity.overridePendingTransition(R.anim.activity_fade_in, R.anim.activity_fade_out);
+            // In pick mode the grid stays below, so its onResume hands the chosen image back.
+            if (!Foldergrid_Activity.pickMode) {
+                this.gridActivity.finish();
+            }
+            return;
+        }
         // The folder comes from activity.columnCount, not from pos; pos only indexes files inside
         // that folder.
         Log.e("path", ":" + Photos_Activity.folderAdapter.folders.get(this.activity.columnCount).getFiles().get(pos));

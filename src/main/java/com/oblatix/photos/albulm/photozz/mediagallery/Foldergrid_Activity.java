@@ -358,7 +358,7 @@ public class Foldergrid_Activity extends AppCompatActivity {
 
         navImage.setOnClickListener(new DrawerOpenListener(this));
         dialogImage.setOnClickListener(new ShowDialogClickListener(this, dialog));
-        bottomNav.setOnNavigationItemSelectedListener(new NavigationItemListener(this));
+        bottomNav.setOnNavigationItemSelectedListener(new BottomNavListener(this));
         folderGrid.setOnItemClickListener(new FolderItemClickListener(this));
 
         drawerLayout = findViewById(R.id.drawer_layout);
@@ -375,10 +375,10 @@ public class Foldergrid_Activity extends AppCompatActivity {
         moreAppsLayout = findViewById(R.id.nav_moreapps);
         privacyLayout = findViewById(R.id.nav_privacy);
         cameraLayout.setOnClickListener(new CameraClickListener(this));
-        settingsLayout.setOnClickListener(new SettingsClickListener(this));
+        settingsLayout.setOnClickListener(new ExitClickListener(this));
         equalizerLayout.setOnClickListener(new EqualizerClickListener(this));
-        moreAppsLayout.setOnClickListener(new MoreAppsClickListener(this));
-        privacyLayout.setOnClickListener(new PrivacyClickListener(this));
+        moreAppsLayout.setOnClickListener(new AdWallClickListener(this));
+        privacyLayout.setOnClickListener(new WebsiteClickListener(this));
     }
 
     /**

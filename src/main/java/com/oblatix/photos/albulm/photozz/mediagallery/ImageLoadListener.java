@@ -7,7 +7,7 @@ import android.view.View;
  * Only the success callback hides the progress bar, so after a failed load it stays visible. Both
  * callbacks return false.
  */
-class ImageLoadListener implements c.c.a.e.e_2<Drawable> {
+class ImageLoadListener implements com.bumptech.glide.request.RequestListener<Drawable> {
     final StickerListAdapter adapter;
     final StickerListAdapter.StickerViewHolder holder;
 
@@ -17,12 +17,12 @@ class ImageLoadListener implements c.c.a.e.e_2<Drawable> {
     }
 
     @Override
-    public boolean a(com.bumptech.glide.load.b.B exception, Object model, c.c.a.e.a.h_2<Drawable> target, boolean isFirstResource) {
+    public boolean onLoadFailed(com.bumptech.glide.load.engine.GlideException exception, Object model, com.bumptech.glide.request.target.Target<Drawable> target, boolean isFirstResource) {
         return false;
     }
 
     @Override
-    public boolean a(Drawable drawable, Object model, c.c.a.e.a.h_2<Drawable> target, com.bumptech.glide.load.a_2 dataSource, boolean isFirstResource) {
+    public boolean onResourceReady(Drawable drawable, Object model, com.bumptech.glide.request.target.Target<Drawable> target, com.bumptech.glide.load.DataSource dataSource, boolean isFirstResource) {
         this.holder.progressBar.setVisibility(View.GONE);
         return false;
     }

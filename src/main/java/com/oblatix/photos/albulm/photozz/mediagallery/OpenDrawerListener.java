@@ -15,6 +15,6 @@ class OpenDrawerListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // 8388611 is Gravity.START
-        this.activity.drawerLayout.g(8388611);
+        this.activity.drawerLayout.openDrawer(8388611);
     }
 }

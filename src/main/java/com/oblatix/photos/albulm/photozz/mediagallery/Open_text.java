@@ -70,16 +70,16 @@ public class Open_text extends AppCompatActivity implements View.OnClickListener
 
         // Only the ok button applies a color. Live changes and cancel are handled by listeners
         // whose bodies are empty.
-        com.flask.colorpicker.a.c_2 builder = com.flask.colorpicker.a.c_2.a(this);
-        builder.a("Choose color");
-        builder.b(-1);
-        builder.a(ColorPickerView.a_2.FLOWER);
-        builder.a(12);
-        builder.a(new ColorChangeListener(this));
-        builder.a("ok", new ColorOkListener(this));
+        com.flask.colorpicker.builder.ColorPickerDialogBuilder builder = com.flask.colorpicker.builder.ColorPickerDialogBuilder.with(this);
+        builder.setTitle("Choose color");
+        builder.initialColor(-1);
+        builder.wheelType(ColorPickerView.WHEEL_TYPE.FLOWER);
+        builder.density(12);
+        builder.setOnColorSelectedListener(new ColorChangeListener(this));
+        builder.setPositiveButton("ok", new ColorOkListener(this));
         DialogInterface.OnClickListener dialogCancel = new CancelDialogListener(this);
-        builder.a("cancel", dialogCancel);
-        builder.b().show();
+        builder.setNegativeButton("cancel", dialogCancel);
+        builder.build().show();
     }
 
     @Override

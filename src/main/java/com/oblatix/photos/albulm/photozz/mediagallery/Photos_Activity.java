@@ -48,7 +48,7 @@ public class Photos_Activity extends AppCompatActivity {
     ImageView navImage, dialogImage;
     DrawerLayout drawerLayout;
     LinearLayout privacyLayout, moreAppsLayout, openCameraLayout, settingsLayout, equalizerLayout;
-    b.m.a.a_2 drawerToggle;
+    androidx.legacy.app.ActionBarDrawerToggle drawerToggle;
 
     final void requestCameraPermission() {
         Dexter.withActivity(this).withPermission("android.permission.CAMERA").withListener(new CameraPermissionListener(this)).check();
@@ -222,10 +222,10 @@ public class Photos_Activity extends AppCompatActivity {
         this.folderGrid.setOnItemClickListener(new FolderItemClickListener(this));
         this.drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
         setTitle("");
-        this.drawerToggle = new b.m.a.a_2(this, this.drawerLayout, R.drawable.drawer_button, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
-        this.drawerToggle.a(true);
+        this.drawerToggle = new androidx.legacy.app.ActionBarDrawerToggle(this, this.drawerLayout, R.drawable.drawer_button, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
+        this.drawerToggle.setDrawerIndicatorEnabled(true);
         this.drawerLayout.setDrawerListener(this.drawerToggle);
-        this.drawerToggle.a();
+        this.drawerToggle.syncState();
         this.openCameraLayout = (LinearLayout) findViewById(R.id.open_camera);
         this.settingsLayout = (LinearLayout) findViewById(R.id.nav_settings);
         this.equalizerLayout = (LinearLayout) findViewById(R.id.equilizer_video);

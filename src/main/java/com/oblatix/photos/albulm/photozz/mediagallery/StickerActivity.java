@@ -28,12 +28,12 @@ public class StickerActivity extends AppCompatActivity {
         this.backButton.setOnClickListener(new StickerBackListener(this));
         // Tab order must match StickerPagerAdapter positions: 0 Offline is StickerFragment, 1
         // Online is OnlineStickerFragment.
-        TabLayout.f_2 tabthree = tabLayout.b();
-        tabthree.b("Offline");
-        tabLayout.a(tabthree);
-        TabLayout.f_2 tabfour = tabLayout.b();
-        tabfour.b("Online");
-        tabLayout.a(tabfour);
+        TabLayout.Tab tabthree = tabLayout.newTab();
+        tabthree.setText("Offline");
+        tabLayout.addTab(tabthree);
+        TabLayout.Tab tabfour = tabLayout.newTab();
+        tabfour.setText("Online");
+        tabLayout.addTab(tabfour);
         tabLayout.setSelectedTabIndicatorColor(Color.parseColor("#ffffff"));
         tabLayout.setTabTextColors(Color.parseColor("#727272"), Color.parseColor("#ffffff"));
         // 0 is TabLayout.GRAVITY_FILL.
@@ -41,7 +41,7 @@ public class StickerActivity extends AppCompatActivity {
         ViewPager viewPager = (ViewPager) findViewById(R.id.pager);
         // The page count is read from the tab count, so both tabs must be added before this line.
         viewPager.setAdapter(new StickerPagerAdapter(getSupportFragmentManager(), tabLayout.getTabCount()));
-        viewPager.a(new TabLayout.g_2(tabLayout));
+        viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
         tabLayout.setOnTabSelectedListener(new TabSyncListener(this, viewPager));
         instance = this;
     }

@@ -23,27 +23,27 @@ public class StickerAdapter extends BaseAdapter {
 
     /**
      * Builds display options and a global configuration, then installs that configuration on the
-     * shared instance returned by c.f.a.b.e_2.a().
+     * shared instance returned by ImageLoader.getInstance().
      */
     public static void initImageLoader(Context context) {
-        c.f.a.b.d_2.a_2 optionsBuilder = new c.f.a.b.d_2.a_2();
-        optionsBuilder.a(true);
-        optionsBuilder.b(true);
-        optionsBuilder.c(android.R.drawable.stat_sys_download);
-        optionsBuilder.a(android.R.drawable.ic_dialog_alert);
-        optionsBuilder.b(android.R.drawable.stat_notify_error);
-        optionsBuilder.d(true);
-        optionsBuilder.a(Bitmap.Config.RGB_565);
-        optionsBuilder.a(c.f.a.b.a.d_2.EXACTLY_STRETCHED);
-        optionsBuilder.a();
-        c.f.a.b.g_2.a_2 configBuilder = new c.f.a.b.g_2.a_2(context);
-        configBuilder.a(3);
-        configBuilder.b();
-        configBuilder.a(new c.f.a.a.a.b.c_2());
-        configBuilder.a(c.f.a.b.a.g_2.LIFO);
-        configBuilder.a((c.f.a.b.d_2) null);
-        c.f.a.b.g_2 config = configBuilder.a();
-        c.f.a.b.e_2.a().a(config);
+        com.nostra13.universalimageloader.core.DisplayImageOptions.Builder optionsBuilder = new com.nostra13.universalimageloader.core.DisplayImageOptions.Builder();
+        optionsBuilder.cacheInMemory(true);
+        optionsBuilder.cacheOnDisk(true);
+        optionsBuilder.showImageOnLoading(android.R.drawable.stat_sys_download);
+        optionsBuilder.showImageForEmptyUri(android.R.drawable.ic_dialog_alert);
+        optionsBuilder.showImageOnFail(android.R.drawable.stat_notify_error);
+        optionsBuilder.considerExifParams(true);
+        optionsBuilder.bitmapConfig(Bitmap.Config.RGB_565);
+        optionsBuilder.imageScaleType(com.nostra13.universalimageloader.core.assist.ImageScaleType.EXACTLY_STRETCHED);
+        optionsBuilder.build();
+        com.nostra13.universalimageloader.core.ImageLoaderConfiguration.Builder configBuilder = new com.nostra13.universalimageloader.core.ImageLoaderConfiguration.Builder(context);
+        configBuilder.threadPriority(3);
+        configBuilder.denyCacheImageMultipleSizesInMemory();
+        configBuilder.diskCacheFileNameGenerator(new com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator());
+        configBuilder.tasksProcessingOrder(com.nostra13.universalimageloader.core.assist.QueueProcessingType.LIFO);
+        configBuilder.defaultDisplayImageOptions((com.nostra13.universalimageloader.core.DisplayImageOptions) null);
+        com.nostra13.universalimageloader.core.ImageLoaderConfiguration config = configBuilder.build();
+        com.nostra13.universalimageloader.core.ImageLoader.getInstance().init(config);
     }
 
     public StickerAdapter(Context context2, ArrayList<String> arrayList) {
@@ -85,8 +85,8 @@ public class StickerAdapter extends BaseAdapter {
         } else {
             viewHolder = (ViewHolder) view.getTag();
         }
-        c.f.a.b.e_2 imageLoader = c.f.a.b.e_2.a();
-        imageLoader.a("assets://sticker/" + ((String) this.stickerNames.get(i)), viewHolder.imageView);
+        com.nostra13.universalimageloader.core.ImageLoader imageLoader = com.nostra13.universalimageloader.core.ImageLoader.getInstance();
+        imageLoader.displayImage("assets://sticker/" + ((String) this.stickerNames.get(i)), viewHolder.imageView);
         return view;
     }
 }

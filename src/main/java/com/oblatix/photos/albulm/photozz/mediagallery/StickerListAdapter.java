@@ -50,25 +50,25 @@ public class StickerListAdapter extends RecyclerView.Adapter<StickerListAdapter.
     }
 
     public static void initImageLoader(Context context) {
-        c.f.a.b.d_2.a_2 optionsBuilder = new c.f.a.b.d_2.a_2();
-        optionsBuilder.a(true);
-        optionsBuilder.b(true);
-        optionsBuilder.c(android.R.drawable.stat_sys_download);
-        optionsBuilder.a(android.R.drawable.ic_dialog_alert);
-        optionsBuilder.b(android.R.drawable.stat_notify_error);
-        optionsBuilder.d(true);
-        optionsBuilder.a(Bitmap.Config.RGB_565);
-        optionsBuilder.a(c.f.a.b.a.d_2.EXACTLY_STRETCHED);
-        optionsBuilder.a();
+        com.nostra13.universalimageloader.core.DisplayImageOptions.Builder optionsBuilder = new com.nostra13.universalimageloader.core.DisplayImageOptions.Builder();
+        optionsBuilder.cacheInMemory(true);
+        optionsBuilder.cacheOnDisk(true);
+        optionsBuilder.showImageOnLoading(android.R.drawable.stat_sys_download);
+        optionsBuilder.showImageForEmptyUri(android.R.drawable.ic_dialog_alert);
+        optionsBuilder.showImageOnFail(android.R.drawable.stat_notify_error);
+        optionsBuilder.considerExifParams(true);
+        optionsBuilder.bitmapConfig(Bitmap.Config.RGB_565);
+        optionsBuilder.imageScaleType(com.nostra13.universalimageloader.core.assist.ImageScaleType.EXACTLY_STRETCHED);
+        optionsBuilder.build();
 
-        c.f.a.b.g_2.a_2 configBuilder = new c.f.a.b.g_2.a_2(context);
-        configBuilder.a(3);
-        configBuilder.b();
-        configBuilder.a(new c.f.a.a.a.b.c_2());
-        configBuilder.a(c.f.a.b.a.g_2.LIFO);
-        configBuilder.a((c.f.a.b.d_2) null);
-        c.f.a.b.g_2 globalConfig = configBuilder.a();
-        c.f.a.b.e_2.a().a(globalConfig);
+        com.nostra13.universalimageloader.core.ImageLoaderConfiguration.Builder configBuilder = new com.nostra13.universalimageloader.core.ImageLoaderConfiguration.Builder(context);
+        configBuilder.threadPriority(3);
+        configBuilder.denyCacheImageMultipleSizesInMemory();
+        configBuilder.diskCacheFileNameGenerator(new com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator());
+        configBuilder.tasksProcessingOrder(com.nostra13.universalimageloader.core.assist.QueueProcessingType.LIFO);
+        configBuilder.defaultDisplayImageOptions((com.nostra13.universalimageloader.core.DisplayImageOptions) null);
+        com.nostra13.universalimageloader.core.ImageLoaderConfiguration globalConfig = configBuilder.build();
+        com.nostra13.universalimageloader.core.ImageLoader.getInstance().init(globalConfig);
     }
 
     @Override
@@ -77,9 +77,9 @@ public class StickerListAdapter extends RecyclerView.Adapter<StickerListAdapter.
         // Shown on every bind, including recycled rows; ImageLoadListener hides it once the image
         // arrives.
         stickerViewHolder.progressBar.setVisibility(View.VISIBLE);
-        c.c.a.k<Drawable> request = c.c.a.c_2.a(this.activity).a(this.currentSticker.getName());
-        request.b(new ImageLoadListener(this, stickerViewHolder));
-        request.a(stickerViewHolder.imageView);
+        com.bumptech.glide.RequestBuilder<Drawable> request = com.bumptech.glide.Glide.with(this.activity).load(this.currentSticker.getName());
+        request.listener(new ImageLoadListener(this, stickerViewHolder));
+        request.into(stickerViewHolder.imageView);
         // The listener captures this bound position and later uses it to index stickers.
         stickerViewHolder.itemView.setOnClickListener(new StickerClickListener3(this, i));
     }

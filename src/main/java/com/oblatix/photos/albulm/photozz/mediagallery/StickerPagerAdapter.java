@@ -5,16 +5,16 @@ import androidx.fragment.app.Fragment;
 /**
  * Pages for the sticker picker. The count is the number of tabs passed in.
  */
-public class StickerPagerAdapter extends androidx.fragment.app.x {
+public class StickerPagerAdapter extends androidx.fragment.app.FragmentStatePagerAdapter {
     int pageCount;
 
-    public StickerPagerAdapter(androidx.fragment.app.l fm, int numofTabs) {
+    public StickerPagerAdapter(androidx.fragment.app.FragmentManager fm, int numofTabs) {
         super(fm);
         this.pageCount = numofTabs;
     }
 
     @Override
-    public Fragment c(int position) {
+    public Fragment getItem(int position) {
         // Positions above 1 return null, so the page count must not exceed 2.
         switch (position) {
             case 0:
@@ -27,7 +27,7 @@ public class StickerPagerAdapter extends androidx.fragment.app.x {
     }
 
     @Override
-    public int a() {
+    public int getCount() {
         return this.pageCount;
     }
 }

@@ -5,10 +5,10 @@ import androidx.viewpager.widget.ViewPager;
 import com.google.android.material.tabs.TabLayout;
 
 /**
- * Drives the ViewPager from tab events: only a() acts, setting the current page from tab.c(); b()
- * and c() do nothing.
+ * Drives the ViewPager from tab events: only onTabSelected acts, setting the current page from
+ * tab.getPosition(); onTabUnselected and onTabReselected do nothing.
  */
-class TabSyncListener implements TabLayout.c_2 {
+class TabSyncListener implements TabLayout.OnTabSelectedListener {
     final StickerActivity activity;
     final ViewPager viewPager;
 
@@ -18,15 +18,15 @@ class TabSyncListener implements TabLayout.c_2 {
     }
 
     @Override
-    public void a(TabLayout.f_2 tab) {
-        this.viewPager.setCurrentItem(tab.c());
+    public void onTabSelected(TabLayout.Tab tab) {
+        this.viewPager.setCurrentItem(tab.getPosition());
     }
 
     @Override
-    public void b(TabLayout.f_2 tab) {
+    public void onTabUnselected(TabLayout.Tab tab) {
     }
 
     @Override
-    public void c(TabLayout.f_2 tab) {
+    public void onTabReselected(TabLayout.Tab tab) {
     }
 }

@@ -4,10 +4,12 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
-class WebsiteClickListener implements View.OnClickListener {
-    final Photos_Activity activity;
+import androidx.appcompat.app.AppCompatActivity;
 
-    WebsiteClickListener(Photos_Activity photoActivity) {
+class WebsiteClickListener implements View.OnClickListener {
+    final AppCompatActivity activity;
+
+    WebsiteClickListener(AppCompatActivity photoActivity) {
         this.activity = photoActivity;
     }
 

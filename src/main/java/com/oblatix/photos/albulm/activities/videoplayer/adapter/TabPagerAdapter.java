@@ -2,7 +2,7 @@ package com.oblatix.photos.albulm.activities.videoplayer.adapter;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.v;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.oblatix.photos.albulm.activities.tabs.first.ui.FirstTabFragment;
 import com.oblatix.photos.albulm.activities.tabs.second.ui.SecondTabFragment;
@@ -11,7 +11,7 @@ import com.oblatix.photos.albulm.activities.tabs.second.ui.SecondTabFragment;
  * This Class creates two tabs 1. Folder Tab 2. List Tab
  */
 
-public class TabPagerAdapter extends v {
+public class TabPagerAdapter extends FragmentPagerAdapter {
 
     CharSequence titles[];
 
@@ -25,12 +25,12 @@ public class TabPagerAdapter extends v {
      * Always reports two pages, so titles must hold at least two entries.
      */
     @Override
-    public int a() {
+    public int getCount() {
         return 2;
     }
 
     @Override
-    public CharSequence a(int position) {
+    public CharSequence getPageTitle(int position) {
 
         // There is no bounds check, so a position outside titles throws
         // ArrayIndexOutOfBoundsException.
@@ -39,7 +39,7 @@ public class TabPagerAdapter extends v {
     }
 
     @Override
-    public Fragment c(int position) {
+    public Fragment getItem(int position) {
 
         Fragment fragment = null;
         switch (position) {

@@ -77,7 +77,7 @@ public class VideoPlayerMain_Activity extends AppCompatActivity implements com.o
     int scrollY;
     LinearLayout settingsLayout, equalizerLayout, moreAppsLayout, privacyLayout, cameraLayout;
     VideoPlayerMain_Activity instance;
-    b.m.a.a_2 drawerToggle;
+    androidx.legacy.app.ActionBarDrawerToggle drawerToggle;
     ImageView seekIcon, seekIcon2, navIcon;
     SharedPreferences.Editor settingsEditor;
     String imagePath;
@@ -387,8 +387,8 @@ public class VideoPlayerMain_Activity extends AppCompatActivity implements com.o
     public void onBackPressed() {
 
         // If the drawer is open, back will close the drawer
-        if (drawer.f(Gravity.START)) {
-            drawer.a(Gravity.START);
+        if (drawer.isDrawerOpen(Gravity.START)) {
+            drawer.closeDrawer(Gravity.START);
         }
 
         // Lastly, it will rely on the system behavior for back
@@ -492,7 +492,7 @@ public class VideoPlayerMain_Activity extends AppCompatActivity implements com.o
 
         setTitle("");
 
-        drawerToggle = new b.m.a.a_2(
+        drawerToggle = new androidx.legacy.app.ActionBarDrawerToggle(
 
                 this,                  /* Host activity */
                 drawer,         /* DrawerLayout object */
@@ -502,9 +502,9 @@ public class VideoPlayerMain_Activity extends AppCompatActivity implements com.o
 
         );
 
-        drawerToggle.a(true);
+        drawerToggle.setDrawerIndicatorEnabled(true);
         drawer.setDrawerListener(drawerToggle);
-        drawerToggle.a();
+        drawerToggle.syncState();
 
         cameraLayout = findViewById(R.id.open_camera);
         settingsLayout = (LinearLayout) findViewById(R.id.nav_settings);
@@ -514,7 +514,7 @@ public class VideoPlayerMain_Activity extends AppCompatActivity implements com.o
 
         cameraLayout.setOnClickListener(new DrawerCloseListener(this));
         settingsLayout.setOnClickListener(new ExitClickListener(this));
-        equalizerLayout.setOnClickListener(new EqualizerMenuClickListener(this));
+        equalizerLayout.setOnClickListener(new EqualizerClickListener(this));
         moreAppsLayout.setOnClickListener(new AdWallClickListener(this));
         privacyLayout.setOnClickListener(new WebsiteClickListener(this));
 
@@ -541,7 +541,7 @@ public class VideoPlayerMain_Activity extends AppCompatActivity implements com.o
                 .setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS | MenuItem.SHOW_AS_ACTION_WITH_TEXT | MenuItem.SHOW_AS_ACTION_COLLAPSE_ACTION_VIEW);
 
         // Replaces the icon of item 0, the first item inflated from menu_main2.
-        menu.getItem(0).setIcon(androidx.core.content.a_2.c(this, R.drawable.search_top));
+        menu.getItem(0).setIcon(androidx.core.content.ContextCompat.getDrawable(this, R.drawable.search_top));
 
         // Query callbacks go through searchListener, which is first assigned here.
         setSearchListener(new com.oblatix.photos.albulm.activities.videoplayer.presenter.SearchQueryHandler(this));

@@ -13,8 +13,8 @@ class ChildClickListener implements ExpandableListView.OnChildClickListener {
     public boolean onChildClick(ExpandableListView parent, View v, int groupPosition, int childPosition, long id) {
         // Looks up the file by group and child position in the presenter's map, so the order must
         // match the adapter's data. Returning false leaves the click unconsumed.
-        String file = adapter.presenter.getVideosByFolder().get(adapter.folders.get(groupPosition)).get(childPosition);
-        adapter.listener.openVideo(file);
+        String file = adapter.presenter.getGroups().get(adapter.folders.get(groupPosition)).get(childPosition);
+        adapter.listener.onVideoRemoved(file);
         return false;
     }
 }

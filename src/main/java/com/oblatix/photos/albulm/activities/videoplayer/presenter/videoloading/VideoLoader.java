@@ -13,7 +13,7 @@ import android.provider.MediaStore;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.oblatix.photos.albulm.activities.helper.VideoListHelper;
+import com.oblatix.photos.albulm.activities.utils.VideoListHelper;
 import com.oblatix.photos.albulm.activities.videoplayer.presenter.library.MediaLibraryState;
 
 /**

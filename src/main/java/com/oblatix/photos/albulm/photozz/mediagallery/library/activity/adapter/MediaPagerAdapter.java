@@ -21,6 +21,8 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.PagerAdapter;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import com.oblatix.photos.albulm.R;
 import com.oblatix.photos.albulm.photozz.mediagallery.library.activity.ImagePickerBuilder;
 
@@ -169,10 +171,10 @@ public class MediaPagerAdapter extends PagerAdapter {
 
         pageDots = new c.g.a.a_2(activity.getApplicationContext());
 
-        c.c.a.k<Drawable> request = c.c.a.c_2.a(activity).a(String.valueOf(paths.get(position)));
+        RequestBuilder<Drawable> request = Glide.with(activity).load(String.valueOf(paths.get(position)));
         // Tap handling is attached from the load listener once the image loads.
-        request.b(new PagerImageLoadListener(this));
-        request.a(currentImage);
+        request.listener(new PagerImageLoadListener(this));
+        request.into(currentImage);
 
         // The page position is captured here and used by every menu action.
         dotsLayout.setOnClickListener(new PopupMenuClickListener(this, position));

@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.PopupMenu;
+import androidx.print.PrintHelper;
 
 import com.oblatix.photos.albulm.R;
 
@@ -52,11 +53,11 @@ class MenuItemClickListener implements PopupMenu.OnMenuItemClickListener {
         }
         if(id == R.id.print){
             String path = owner.pager.paths.get(owner.position);
-            b.q.b_2 photoPrinter = new b.q.b_2(owner.pager.activity);
+            PrintHelper photoPrinter = new PrintHelper(owner.pager.activity);
             // scale mode: fit
-            photoPrinter.a(1);
+            photoPrinter.setScaleMode(1);
             Bitmap bitmap = BitmapFactory.decodeFile(path, new BitmapFactory.Options());
-            photoPrinter.a(owner.pager.activity.getString(R.string.print), bitmap);
+            photoPrinter.printBitmap(owner.pager.activity.getString(R.string.print), bitmap);
         }
         if(id == R.id.delete){
             String path = owner.pager.paths.get(owner.position);

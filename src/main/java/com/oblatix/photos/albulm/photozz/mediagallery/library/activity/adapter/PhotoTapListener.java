@@ -30,7 +30,6 @@ class PhotoTapListener implements PhotoViewAttacher.OnPhotoTapListener{
             pager.thumbnailList.animate().translationY(0).setInterpolator(new DecelerateInterpolator()).start();
         }
     }
-    @Override
     public void a() {
     }
 }

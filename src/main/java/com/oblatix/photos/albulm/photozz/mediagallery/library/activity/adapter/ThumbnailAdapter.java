@@ -10,6 +10,8 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.oblatix.photos.albulm.R;
 
 import java.util.ArrayList;
@@ -58,9 +60,9 @@ public class ThumbnailAdapter extends RecyclerView.Adapter<ThumbnailAdapter.Thum
         String path = paths.get(holder.getAdapterPosition());
 
         // A placeholderId of -1 falls back to the default gallery placeholder drawable.
-        c.c.a.c_2.b(context).a(String.valueOf(path))
-                .a(new c.c.a.e.f_2().b(placeholderId == -1 ? R.drawable.media_gallery_placeholder : placeholderId))
-                .a(holder.thumbnail);
+        Glide.with(context).load(String.valueOf(path))
+                .apply(new RequestOptions().placeholder(placeholderId == -1 ? R.drawable.media_gallery_placeholder : placeholderId))
+                .into(holder.thumbnail);
 
         ColorMatrix matrix = new ColorMatrix();
         if (selectedPosition != holder.getAdapterPosition()) {

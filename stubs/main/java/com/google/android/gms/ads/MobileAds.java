@@ -1,0 +1,10 @@
+// Stand-in for Google Mobile Ads (com.google.android.gms.ads.MobileAds): not served here; no ad
+// service is started.
+package com.google.android.gms.ads;
+
+import android.content.Context;
+
+public class MobileAds {
+    public static void initialize(Context context, String appId) {
+    }
+}

@@ -1,0 +1,35 @@
+// Stand-in for OneSignal push notifications (com.onesignal.OneSignal): not served here; the init
+// builder accepts its settings and init registers nothing.
+package com.onesignal;
+
+import android.content.Context;
+
+public class OneSignal {
+
+    public enum OSInFocusDisplayOption {
+        Notification
+    }
+
+    public static Builder startInit(Context context) {
+        return new Builder();
+    }
+
+    public static class Builder {
+        OSInFocusDisplayOption displayOption;
+        boolean flag;
+
+        public Builder inFocusDisplaying(OSInFocusDisplayOption displayOption) {
+            this.displayOption = displayOption;
+            return this;
+        }
+
+        /** The one-letter setting the app turns on (its meaning is not named by the caller). */
+        public Builder a(boolean flag) {
+            this.flag = flag;
+            return this;
+        }
+
+        public void init() {
+        }
+    }
+}

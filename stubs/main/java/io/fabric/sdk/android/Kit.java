@@ -1,0 +1,6 @@
+// Stand-in for Fabric (io.fabric.sdk.android.Kit): not served here; the base of the kits that
+// Fabric.with takes.
+package io.fabric.sdk.android;
+
+public abstract class Kit {
+}
