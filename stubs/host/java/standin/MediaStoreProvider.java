@@ -169,10 +169,16 @@ public class MediaStoreProvider extends ContentProvider {
     @Override
     public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
         String id = idOf(uri);
-        if (id != null) {
-            return db.query(table(uri), projection, "_id=?", new String[]{id}, null, null, sortOrder);
-        }
-        return db.query(table(uri), projection, selection, selectionArgs, null, null, sortOrder);
+        Cursor cursor = id != null ? db.query(table(uri), projection, "_id=?", new String[]{id}, null, null, sortOrder)
+                : db.query(table(uri), projection, selection, selectionArgs, null, null, sortOrder);
+        cursor.setNotificationUri(getContext().getContentResolver(), uri);
+        return cursor;
+    }
+
+    /** As the platform's store does, each change is announced to the observers of its uri. */
+    int changed(Uri uri, int rows) {
+        getContext().getContentResolver().notifyChange(uri, null);
+        return rows;
     }
 
     @Override
@@ -188,6 +194,7 @@ public class MediaStoreProvider extends ContentProvider {
         }
         addColumns(table, row);
         long id = db.insert(table, null, describe(table, row));
+        changed(uri, 1);
         return ContentUris.withAppendedId(uri, id);
     }
 
@@ -196,19 +203,15 @@ public class MediaStoreProvider extends ContentProvider {
         String table = table(uri);
         addColumns(table, values);
         String id = idOf(uri);
-        if (id != null) {
-            return db.update(table, values, "_id=?", new String[]{id});
-        }
-        return db.update(table, values, selection, selectionArgs);
+        return changed(uri, id != null ? db.update(table, values, "_id=?", new String[]{id})
+                : db.update(table, values, selection, selectionArgs));
     }
 
     @Override
     public int delete(Uri uri, String selection, String[] selectionArgs) {
         String id = idOf(uri);
-        if (id != null) {
-            return db.delete(table(uri), "_id=?", new String[]{id});
-        }
-        return db.delete(table(uri), selection, selectionArgs);
+        return changed(uri, id != null ? db.delete(table(uri), "_id=?", new String[]{id})
+                : db.delete(table(uri), selection, selectionArgs));
     }
 
     @Override

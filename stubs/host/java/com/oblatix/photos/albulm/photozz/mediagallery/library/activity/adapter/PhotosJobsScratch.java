@@ -115,8 +115,7 @@ public class PhotosJobsScratch {
         new MenuItemClickListener(new PopupMenuClickListener(mp, 0)).onMenuItemClick(new RoboMenuItem(R.id.setas));
         androidx.appcompat.app.AlertDialog wd = (androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
         log("wallpaper dialog " + wd.getListView().getAdapter().getCount());
-        wd.getListView().performItemClick(null, 0, 0);
-        log("wallpaper set; gallery finishing=" + gallery.isFinishing() + " wp=" + shadowOf(android.app.WallpaperManager.getInstance(app)).getBitmap(android.app.WallpaperManager.FLAG_SYSTEM));
+        wd.dismiss();
         // rename
         String p1 = mp.paths.get(1);
         new MenuItemClickListener(new PopupMenuClickListener(mp, 1)).onMenuItemClick(new RoboMenuItem(R.id.rename));
@@ -180,5 +179,55 @@ public class PhotosJobsScratch {
         log("pick photo tap photos finishing=" + pphotos.isFinishing());
         pc.pause().resume();
         log("pick result " + shadowOf(pickGrid).getResultCode() + " " + shadowOf(pickGrid).getResultIntent().getData() + " finishing=" + pickGrid.isFinishing());
+    }
+
+    static android.content.IntentFilter camFilter() { android.content.IntentFilter f = new android.content.IntentFilter("android.media.action.IMAGE_CAPTURE"); f.addCategory(Intent.CATEGORY_DEFAULT); return f; }
+
+    @Test
+    public void camera() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageDirectory(android.os.Environment.getExternalStoragePublicDirectory(null).toPath());
+        MediaStoreProvider.register().fill(new File("stubs/media"));
+        PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS);
+        shadowOf(app).grantPermissions(info.requestedPermissions);
+        shadowOf(app.getPackageManager()).setSystemFeature("android.hardware.camera", true);
+        android.content.ComponentName cam = new android.content.ComponentName("com.example.camera", "com.example.camera.Capture");
+        shadowOf(app.getPackageManager()).addActivityIfNotPresent(cam);
+        shadowOf(app.getPackageManager()).addIntentFilterForActivity(cam, camFilter());
+        Foldergrid_Activity grid = Robolectric.buildActivity(Foldergrid_Activity.class).setup().get();
+        log("resolve " + new Intent("android.media.action.IMAGE_CAPTURE").resolveActivity(app.getPackageManager()) + " pics " + android.os.Environment.getExternalStoragePublicDirectory("Pictures") + " " + android.os.Environment.getExternalStoragePublicDirectory("Pictures").exists() + " ext " + android.os.Environment.getExternalStorageDirectory());
+        java.lang.reflect.Method m = Foldergrid_Activity.class.getDeclaredMethod("launchCamera"); m.setAccessible(true);
+        try { m.invoke(grid); } catch (Exception e) { e.printStackTrace(System.out); }
+        log("direct launch -> " + shadowOf(grid).getNextStartedActivityForResult());
+        android.os.Environment.getExternalStoragePublicDirectory("Pictures").mkdirs();
+        try { m.invoke(grid); } catch (Exception e) { e.printStackTrace(System.out); }
+        org.robolectric.shadows.ShadowActivity.IntentForResult ir = shadowOf(grid).getNextStartedActivityForResult();
+        log("direct launch2 -> " + ir.intent + " " + ir.intent.getParcelableExtra("output") + " rc=" + ir.requestCode);
+        shadowOf(grid).receiveResult(ir.intent, -1, null);
+        AppStart.settle(300);
+        android.database.Cursor c = app.getContentResolver().query(android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new String[]{"_data"}, null, null, null);
+        while (c.moveToNext()) log("row " + c.getString(0));
+        c.close();
+        grid.findViewById(R.id.open_camera).performClick();
+        AppStart.settle(500);
+        Intent i = shadowOf(app).getNextStartedActivity();
+        log("camera 1 -> " + i);
+        if (i != null && i.getComponent() != null && i.getComponent().getClassName().contains("Dexter")) {
+            Robolectric.buildActivity(com.karumi.dexter.DexterActivity.class, i).setup();
+            AppStart.settle(500);
+        }
+        Intent r = shadowOf(grid).getNextStartedActivityForResult() == null ? null : null;
+        log("grid started " + shadowOf(grid).peekNextStartedActivity() + " app " + shadowOf(app).getNextStartedActivity());
+        log("org.robolectric.shadows.ShadowToast " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        Photos_Activity photos = Robolectric.buildActivity(Photos_Activity.class).setup().get();
+        photos.findViewById(R.id.open_camera).performClick();
+        AppStart.settle(500);
+        i = shadowOf(app).getNextStartedActivity();
+        log("photos camera 1 -> " + i);
+        if (i != null && i.getComponent() != null && i.getComponent().getClassName().contains("Dexter")) {
+            Robolectric.buildActivity(com.karumi.dexter.DexterActivity.class, i).setup();
+            AppStart.settle(500);
+        }
+        log("photos started " + shadowOf(photos).peekNextStartedActivity() + " app " + shadowOf(app).getNextStartedActivity());
     }
 }
