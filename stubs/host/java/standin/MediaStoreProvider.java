@@ -24,6 +24,7 @@ import android.os.Environment;
 import android.os.ParcelFileDescriptor;
 
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
@@ -45,8 +46,12 @@ public class MediaStoreProvider extends ContentProvider {
             "width", "height", "mime_type", "duration", "relative_path", "is_pending", "orientation");
     SQLiteDatabase db;
 
-    /** Registers a fresh, empty media store for the running app and returns it. */
+    /**
+     * Registers a fresh, empty media store for the running app and returns it. The external
+     * storage root becomes the folder the public Pictures folder sits in, as on a device.
+     */
     public static MediaStoreProvider register() {
+        ShadowEnvironment.setExternalStorageDirectory(Environment.getExternalStoragePublicDirectory("").toPath());
         ProviderInfo info = new ProviderInfo();
         info.authority = "media";
         return Robolectric.buildContentProvider(MediaStoreProvider.class).create(info).get();
