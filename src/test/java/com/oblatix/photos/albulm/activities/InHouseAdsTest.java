@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -102,8 +103,8 @@ public class InHouseAdsTest {
         assertEquals(InterstitialAd.class.getName(), in.getComponent().getClassName());
         InterstitialAd ad = Robolectric.buildActivity(InterstitialAd.class, in).setup().get();
         ImageView img = ad.findViewById(R.id.image);
-        assertTrue(TestHost.until(() -> posted("2") && img.getDrawable() instanceof android.graphics.drawable.BitmapDrawable, 8000));
-        System.out.println("IMG " + img.getDrawable().getIntrinsicWidth() + " " + img.getWidth());
+        assertTrue(TestHost.until(() -> posted("2") && img.getDrawable() instanceof BitmapDrawable
+                && ((BitmapDrawable) img.getDrawable()).getBitmap().getPixel(5, 5) == 0xFF1565C0, 8000));
         assertFalse(ad.isFinishing());
         img.performClick();
         assertEquals("https://ads.example/apps/weather", next().getDataString());

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -22,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -66,6 +67,11 @@ public class SettingsTest {
         assertNotNull(s.titleTextView.getTypeface());
         tap(s, 0);
         shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+ Object lp = ((android.preference.PreferenceFragment) s.getFragmentManager().findFragmentById(R.id.fragment_containerr)).findPreference("sort_type");
+        for (String f : new String[]{"mClickedDialogEntryIndex"}) { java.lang.reflect.Field x = android.preference.ListPreference.class.getDeclaredField(f); x.setAccessible(true); System.out.println("DBG5 " + x.get(lp)); }
+        for (String f : new String[]{"mWhichButtonClicked", "mDialog"}) { java.lang.reflect.Field x = android.preference.DialogPreference.class.getDeclaredField(f); x.setAccessible(true); System.out.println("DBG5 " + x.get(lp) + " " + ShadowDialog.getLatestDialog()); }
+        System.out.println("DBG " + ShadowDialog.getLatestDialog().isShowing() + " " + ShadowDialog.getLatestDialog().getWindow().getDecorView().isAttachedToWindow()+ " " + ShadowDialog.getLatestDialog().getWindow().getDecorView().getWidth());
         assertEquals(0, PreferenceManager.getDefaultSharedPreferences(s).getInt("sort_type", 3));
         s.findViewById(R.id.back_btn).performClick();
         Intent back = shadowOf(s).getNextStartedActivity();
@@ -78,7 +84,7 @@ public class SettingsTest {
     @Test
     public void subtitlesSwitchReachesPlayer() throws Exception {
         TestHost.grantAll();
-        File v = TestHost.mediaStore().stream().filter(f -> f.getName().endsWith(".mp4")).findFirst().get();
+        java.io.File v = TestHost.mediaStore().stream().filter(f -> f.getName().endsWith(".mp4")).findFirst().get();
         Intent play = new Intent().putExtra("selectedvideo", v.getPath());
         start(Videoplay_Activity.class, play).findViewById(R.id.btn_subtitle).performClick();
         assertEquals("Enable Subtitles from Settings first", ShadowToast.getTextOfLatestToast());

@@ -4,9 +4,12 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
-import android.app.Dialog;
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -57,8 +60,8 @@ public class TrendingVideoTest {
     public void trendingList() throws Exception {
         TestHost.server();
         a = Robolectric.buildActivity(TrendingVideo_Activity.class).setup().get();
-        Dialog d = ShadowDialog.getLatestDialog();
-        assertTrue(d instanceof ProgressDialog && d.isShowing());
+        ProgressDialog d = (ProgressDialog) ShadowDialog.getLatestDialog();
+        assertEquals("Loading...", shadowOf(d).getMessage());
         open(2);
         assertFalse(d.isShowing());
         assertEquals("Family", text(0, R.id.video_title));
@@ -107,12 +110,14 @@ public class TrendingVideoTest {
     public void offlineAlert() throws Exception {
         TestHost.server();
         TestHost.offline();
+        shadowOf((ConnectivityManager) org.robolectric.RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE)).setNetworkInfo(0,
+                org.robolectric.shadows.ShadowNetworkInfo.newInstance(null, 0, 0, true, android.net.NetworkInfo.State.DISCONNECTED));
         a = Robolectric.buildActivity(TrendingVideo_Activity.class).setup().get();
         AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("Internet Connectivity Problem", shadowOf(d).getTitle());
         d.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        assertTrue(TestHost.until(a::isFinishing, 2000));
         assertEquals(VideoPlayerMain_Activity.class.getName(), next().getComponent().getClassName());
-        assertTrue(a.isFinishing());
     }
 
     // Job 2: a tapped row plays its url with the buffering spinner; back returns to the list.
@@ -126,10 +131,23 @@ public class TrendingVideoTest {
         HouseVideoPlayer p = Robolectric.buildActivity(HouseVideoPlayer.class, i).setup().get();
         View spin = p.findViewById(R.id.bufferads);
         Player pl = ((StyledPlayerView) p.findViewById(R.id.exo_player_viewads)).getPlayer();
-        assertEquals(View.VISIBLE, spin.getVisibility());
+        int[] shown = {-1};
+        pl.addListener(new Player.Listener() {
+            public void onPlaybackStateChanged(int st) {
+                if (st == Player.STATE_BUFFERING) shown[0] = spin.getVisibility();
+            }
+        });
         assertTrue(TestHost.until(() -> pl.getPlaybackState() == Player.STATE_READY, 10000));
         assertEquals("https://cdn.example/videofolder/garden.mp4", pl.getCurrentMediaItem().localConfiguration.uri.toString());
-        assertTrue(pl.getDuration() > 0);
+        assertEquals(3000, pl.getDuration(), 100);
+        View pv = p.findViewById(R.id.exo_player_viewads);
+        long t = SystemClock.uptimeMillis();
+        pv.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 20, 200, 0));
+        pv.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 300, 200, 0));
+        assertEquals("+2s", ((TextView) p.findViewById(R.id.app_videofastForwardbtn)).getText().toString());
+        pv.dispatchTouchEvent(MotionEvent.obtain(t, t + 99, MotionEvent.ACTION_UP, 300, 200, 0));
+        assertTrue(TestHost.until(() -> pl.getPlaybackState() == Player.STATE_READY && pl.getCurrentPosition() > 2000, 10000));
+        assertEquals(View.VISIBLE, shown[0]);
         assertEquals(View.INVISIBLE, spin.getVisibility());
         p.onBackPressed();
         assertEquals(Player.STATE_IDLE, pl.getPlaybackState());

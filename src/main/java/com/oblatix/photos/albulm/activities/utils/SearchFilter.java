@@ -6,7 +6,7 @@ import java.util.List;
 import java.util.Locale;
 
 /**
- * Keeps the video paths whose file name contains the query, ignoring case.
+ * Keeps the video paths whose file name or folder name contains the query, ignoring case.
  */
 public class SearchFilter {
 
@@ -34,6 +34,8 @@ public class SearchFilter {
     }
 
     private static boolean matches(String text, String path) {
-        return path.substring(path.lastIndexOf('/') + 1).toLowerCase(Locale.getDefault()).contains(text);
+        String folder = path.substring(0, Math.max(path.lastIndexOf('/'), 0));
+        return path.substring(path.lastIndexOf('/') + 1).toLowerCase(Locale.getDefault()).contains(text)
+                || folder.substring(folder.lastIndexOf('/') + 1).toLowerCase(Locale.getDefault()).contains(text);
     }
 }

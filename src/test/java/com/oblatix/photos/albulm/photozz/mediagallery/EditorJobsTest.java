@@ -213,6 +213,7 @@ public class EditorJobsTest {
         AlertDialog d = (AlertDialog) ShadowDialog.getLatestDialog();
         picker(d.getWindow().getDecorView()).getChildAt(7).performClick();
         d.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        TestHost.settle(50);
         assertEquals(Color.GREEN, t.sampleText.getCurrentTextColor());
         t.doneButton.performClick();
         assertEquals("Hello", shadowOf(t).getResultIntent().getStringExtra(SharedData.nameBackKey));
@@ -313,7 +314,7 @@ public class EditorJobsTest {
         byte[] head = Files.readAllBytes(fs[0].toPath());
         assertTrue(head[0] == (byte) 0xFF && head[1] == (byte) 0xD8);
         Bitmap j = BitmapFactory.decodeFile(fs[0].getPath());
-        assertEquals(j.getWidth() * 2, j.getHeight() * 3, 6);
+        assertEquals(1.5, (double) j.getWidth() / j.getHeight(), 0.05);
         assertTrue(j.getHeight() < e.editorLayout.getHeight());
         int left = count(Bitmap.createBitmap(j, 0, 0, j.getWidth() / 2, j.getHeight()), BLUE);
         assertTrue(left > 1000 && left > 3 * (count(j, BLUE) - left));

@@ -93,7 +93,7 @@ public class FolderListAdapter extends ArrayAdapter<String> {
         String VideoName = dataSource.getNames().get(item);
         // These map values unbox to int, and a missing key throws NullPointerException.
         int VideoDurItemvalue = dataSource.getCounts().get(item);
-        int tempLength = dataSource.getSizes().get(item);
+        long tempLength = dataSource.getSizes().get(item);
         int v_width = dataSource.getIndexes().get(item);
         int h_width = dataSource.getPositions().get(item);
         String size = com.oblatix.photos.albulm.activities.formatting.SizeFormatter.format(String.valueOf(tempLength));

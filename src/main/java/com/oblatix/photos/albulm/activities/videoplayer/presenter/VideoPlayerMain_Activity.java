@@ -389,6 +389,7 @@ public class VideoPlayerMain_Activity extends AppCompatActivity implements com.o
         // If the drawer is open, back will close the drawer
         if (drawer.isDrawerOpen(Gravity.START)) {
             drawer.closeDrawer(Gravity.START);
+            return;
         }
 
         // Lastly, it will rely on the system behavior for back

@@ -20,7 +20,7 @@ public class MediaLibraryState {
     private HashMap<String, Integer> counts = new HashMap<>();
     private HashMap<String, Integer> positions = new HashMap<>();
     private HashMap<String, Integer> indexes = new HashMap<>();
-    private HashMap<String, Integer> sizes = new HashMap<>();
+    private HashMap<String, Long> sizes = new HashMap<>();
     private List<String> tags;
 
     public void clearAll(){
@@ -80,7 +80,7 @@ public class MediaLibraryState {
         return ids;
     }
 
-    public HashMap<String, Integer> getSizes() {
+    public HashMap<String, Long> getSizes() {
         return sizes;
     }
 

@@ -77,7 +77,7 @@ public class VideoLoader implements LoaderManager.LoaderCallbacks<Cursor>, Video
             videoData.getCounts().put(cursor.getString(dataIndex), cursor.getInt(durationIndex));
 
             int sizeIndex = cursor.getColumnIndexOrThrow(PROJECTION[3]);
-            videoData.getSizes().put(cursor.getString(dataIndex), cursor.getInt(sizeIndex));
+            videoData.getSizes().put(cursor.getString(dataIndex), cursor.getLong(sizeIndex));
             cursor.moveToNext();
         }
     }
