@@ -40,9 +40,12 @@ public final class TestHost {
         shadowOf(app).grantPermissions(info.requestedPermissions);
     }
 
+    /** No network: Wi-Fi, the active one, and mobile data both disconnected. */
     public static void offline() {
         ConnectivityManager manager = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(manager).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(null, ConnectivityManager.TYPE_WIFI, 0, true, android.net.NetworkInfo.State.DISCONNECTED));
+        shadowOf(manager).setNetworkInfo(ConnectivityManager.TYPE_MOBILE,
+                ShadowNetworkInfo.newInstance(null, ConnectivityManager.TYPE_MOBILE, 0, true, android.net.NetworkInfo.State.DISCONNECTED));
     }
 
     /** Runs the main looper until the condition holds; false after millis without it. */

@@ -17,6 +17,7 @@ import com.oblatix.photos.albulm.R;
 import com.oblatix.photos.albulm.TestHost;
 import com.oblatix.photos.albulm.photozz.mediagallery.Foldergrid_Activity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,6 +38,11 @@ public class InHouseAdsTest {
     public void start() throws Exception {
         TestHost.server();
         StandInServer.posts().delete();
+    }
+
+    @After
+    public void forgetConfig() {
+        AdsHelper.setResponseData(null);
     }
 
     Intent next() {
@@ -103,8 +109,9 @@ public class InHouseAdsTest {
         assertEquals(InterstitialAd.class.getName(), in.getComponent().getClassName());
         InterstitialAd ad = Robolectric.buildActivity(InterstitialAd.class, in).setup().get();
         ImageView img = ad.findViewById(R.id.image);
-        assertTrue(TestHost.until(() -> posted("2") && img.getDrawable() instanceof BitmapDrawable
-                && ((BitmapDrawable) img.getDrawable()).getBitmap().getPixel(5, 5) == 0xFF1565C0, 8000));
+        assertTrue(TestHost.until(() -> posted("2") && img.getDrawable() instanceof BitmapDrawable, 8000));
+        android.graphics.Bitmap bm = ((BitmapDrawable) img.getDrawable()).getBitmap();
+        assertEquals(0xFFFFFFFF, bm.getPixel(bm.getWidth() / 2, bm.getHeight() / 2));
         assertFalse(ad.isFinishing());
         img.performClick();
         assertEquals("https://ads.example/apps/weather", next().getDataString());

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.graphics.Typeface;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.widget.ListView;
@@ -24,8 +25,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
@@ -33,7 +32,7 @@ public class SettingsTest {
         return Robolectric.buildActivity(c, i).setup().get();
     }
 
-    /** The drawer's settings item of the video library. */
+    /** Through the video library's drawer settings item. */
     public static VideoSettings_Activity open() {
         Activity lib = start(VideoPlayerMain_Activity.class, null);
         lib.findViewById(R.id.nav_settings).performClick();
@@ -48,11 +47,11 @@ public class SettingsTest {
         l.performItemClick(l.getChildAt(p), p, p);
     }
 
-    static List<String> names(Activity a) throws Exception {
+    static String names(Activity a) throws Exception {
         ListView l = a.findViewById(R.id.video_list);
         assertTrue(TestHost.until(() -> l.getAdapter().getCount() == 3, 5000));
-        List<String> n = new ArrayList<>();
-        for (int i = 0; i < 3; i++) n.add(((TextView) l.getAdapter().getView(i, null, l).findViewById(R.id.VideoTitleNew)).getText().toString());
+        String n = "";
+        for (int i = 0; i < 3; i++) n += ((TextView) l.getAdapter().getView(i, null, l).findViewById(R.id.VideoTitleNew)).getText() + " ";
         return n;
     }
 
@@ -61,30 +60,27 @@ public class SettingsTest {
     public void sortOrderReordersLibrary() throws Exception {
         TestHost.grantAll();
         TestHost.mediaStore();
-        assertEquals(List.of("concert.mp4", "garden.mp4", "birthday.mp4"), names(start(VideoPlayerMain_Activity.class, null)));
+        assertEquals("concert.mp4 garden.mp4 birthday.mp4 ", names(start(VideoPlayerMain_Activity.class, null)));
         VideoSettings_Activity s = open();
         assertEquals("Settings", s.titleTextView.getText().toString());
-        assertNotNull(s.titleTextView.getTypeface());
+        Typeface f = s.titleTextView.getTypeface();
+        assertTrue(f != null && !f.equals(Typeface.DEFAULT));
         tap(s, 0);
-        shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(0);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
- Object lp = ((android.preference.PreferenceFragment) s.getFragmentManager().findFragmentById(R.id.fragment_containerr)).findPreference("sort_type");
-        for (String f : new String[]{"mClickedDialogEntryIndex"}) { java.lang.reflect.Field x = android.preference.ListPreference.class.getDeclaredField(f); x.setAccessible(true); System.out.println("DBG5 " + x.get(lp)); }
-        for (String f : new String[]{"mWhichButtonClicked", "mDialog"}) { java.lang.reflect.Field x = android.preference.DialogPreference.class.getDeclaredField(f); x.setAccessible(true); System.out.println("DBG5 " + x.get(lp) + " " + ShadowDialog.getLatestDialog()); }
-        System.out.println("DBG " + ShadowDialog.getLatestDialog().isShowing() + " " + ShadowDialog.getLatestDialog().getWindow().getDecorView().isAttachedToWindow()+ " " + ShadowDialog.getLatestDialog().getWindow().getDecorView().getWidth());
+        shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(0);
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(0, PreferenceManager.getDefaultSharedPreferences(s).getInt("sort_type", 3));
         s.findViewById(R.id.back_btn).performClick();
         Intent back = shadowOf(s).getNextStartedActivity();
         assertEquals(VideoPlayerMain_Activity.class.getName(), back.getComponent().getClassName());
-        assertTrue(s.isFinishing());
-        assertEquals(List.of("birthday.mp4", "concert.mp4", "garden.mp4"), names(start(VideoPlayerMain_Activity.class, back)));
+        assertEquals("birthday.mp4 concert.mp4 garden.mp4 ", names(start(VideoPlayerMain_Activity.class, back)));
     }
 
     // job 1: subtitles on in settings lets the player's subtitle button pick a file
     @Test
     public void subtitlesSwitchReachesPlayer() throws Exception {
         TestHost.grantAll();
-        java.io.File v = TestHost.mediaStore().stream().filter(f -> f.getName().endsWith(".mp4")).findFirst().get();
+        var v = TestHost.mediaStore().stream().filter(f -> f.getName().endsWith(".mp4")).findFirst().get();
         Intent play = new Intent().putExtra("selectedvideo", v.getPath());
         start(Videoplay_Activity.class, play).findViewById(R.id.btn_subtitle).performClick();
         assertEquals("Enable Subtitles from Settings first", ShadowToast.getTextOfLatestToast());

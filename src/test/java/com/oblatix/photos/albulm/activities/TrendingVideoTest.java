@@ -5,9 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
-import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -110,8 +108,6 @@ public class TrendingVideoTest {
     public void offlineAlert() throws Exception {
         TestHost.server();
         TestHost.offline();
-        shadowOf((ConnectivityManager) org.robolectric.RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE)).setNetworkInfo(0,
-                org.robolectric.shadows.ShadowNetworkInfo.newInstance(null, 0, 0, true, android.net.NetworkInfo.State.DISCONNECTED));
         a = Robolectric.buildActivity(TrendingVideo_Activity.class).setup().get();
         AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("Internet Connectivity Problem", shadowOf(d).getTitle());

@@ -45,10 +45,10 @@ public class StyleSelectorTest {
         return null;
     }
 
-    /** The page shown first, then each page's label, * on the one marked current. */
+    /** The page shown, then each page's label from the last, * on the one marked current. */
     static String pages(Activity t) {
         StringBuilder b = new StringBuilder("" + ((ViewPager) t.findViewById(R.id.ppager)).getCurrentItem() + ":");
-        for (int p = 0; p < 3; p++) {
+        for (int p = 2; p >= 0; p--) {
             View v = page(t, p);
             b.append(" ").append(((TextView) v.findViewById(R.id.style_name)).getText())
                     .append(v.findViewById(R.id.currentStyle).getVisibility() == View.VISIBLE ? "*" : "");
@@ -67,24 +67,25 @@ public class StyleSelectorTest {
         assertEquals("settings_style_selector", i.getAction());
         Activity t = start(i);
         assertEquals("Themes", ((TextView) t.findViewById(R.id.txtv)).getText().toString());
-        assertEquals("2: 1 2 3*", pages(t));
+        assertEquals("2: 3* 2 1", pages(t));
         page(t, 0).findViewById(R.id.style_image).performClick();
         assertEquals("theme1", prefs(t, "fragment_id").getString("nowplaying_fragment_id", null));
         assertEquals(0, prefs(t, "MUSIC_PREFS").getInt("themeno", -1));
-        assertEquals("0: 1* 2 3", pages(t));
-        assertEquals("0: 1* 2 3", pages(start(i)));
+        assertEquals("0: 3 2 1*", pages(t));
+        assertEquals("0: 3 2 1*", pages(start(i)));
     }
 
-    // rules: pages 2 and 3 to theme names and back to pages; an unknown theme name shows page 3
+    // rules: pages 2, 3 to theme names and back to pages; an unknown theme name shows page 3
     @Test
     public void themeNamesAndPages() {
         Intent i = themes();
-        String[] seen = {"1: 1 2* 3", "2: 1 2 3*"};
+        String[] seen = {"1: 3 2* 1", "2: 3* 2 1"};
         for (int p = 1; p < 3; p++) {
             Activity t = start(i);
             page(t, p).findViewById(R.id.style_image).performClick();
             assertEquals("theme" + (p + 1), prefs(t, "fragment_id").getString("nowplaying_fragment_id", null));
             assertEquals(p, prefs(t, "MUSIC_PREFS").getInt("themeno", -1));
+            assertEquals(seen[p - 1], pages(t));
             assertEquals(seen[p - 1], pages(start(i)));
         }
         Activity t = start(i);

@@ -3,12 +3,15 @@ package com.oblatix.photos.albulm.activities.videoplayer;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.media.AudioManager;
 import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.preference.PreferenceManager;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
@@ -16,6 +19,8 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
+import c.e.a.FilePickerActivity;
+import com.google.android.exoplayer2.C;
 import com.google.android.exoplayer2.Format;
 import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.ui.AspectRatioFrameLayout;
@@ -32,6 +37,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -123,6 +129,22 @@ public class VideoPlayTest {
         assertEquals("Enable Subtitles from Settings first", ShadowToast.getTextOfLatestToast());
         p.findViewById(R.id.btn_equalizer).performClick();
         assertEquals("No Equilizer found on this Device", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test // job 4: with subtitles enabled the picked subtitle file plays with the video
+    public void subtitle() throws Exception {
+        TestHost.mediaStore();
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit().putBoolean("subtitles", true).commit();
+        Files.write(new File(Environment.getExternalStorageDirectory(), "sub.srt").toPath(), "1\n00:00:00,000 --> 00:00:02,000\nHello\n".getBytes());
+        Videoplay_Activity p = ready(1);
+        p.findViewById(R.id.btn_subtitle).performClick();
+        Intent i = shadowOf(p).getNextStartedActivityForResult().intent;
+        FilePickerActivity f = Robolectric.buildActivity(FilePickerActivity.class, i).setup().get();
+        ListView l = f.findViewById(R.id.picker_list);
+        assertEquals("sub.srt", l.getAdapter().getItem(l.getCount() - 1));
+        shadowOf(l).performItemClick(l.getCount() - 1);
+        shadowOf(p).receiveResult(i, Activity.RESULT_OK, shadowOf(f).getResultIntent());
+        assertTrue(TestHost.until(() -> p.player.getCurrentTracks().isTypeSelected(C.TRACK_TYPE_TEXT), 10000));
     }
 
     @Test // job 4: an .avi gets the dialog that closes the player

@@ -39,6 +39,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import com.oblatix.photos.albulm.activities.AdsHelper;
+import com.oblatix.photos.albulm.activities.InterstitialAd;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.file.Files;
@@ -289,6 +292,7 @@ public class EditorJobsTest {
     public void save() throws Exception {
         TestHost.mediaStore();
         TestHost.grantAll();
+        TestHost.server();
         ShowImageActivity e = editor();
         int x = e.editorLayout.getWidth() / 2, y = e.editorLayout.getHeight() / 2;
         pickSticker(e, 1);
@@ -303,6 +307,7 @@ public class EditorJobsTest {
         swipe(d.findViewById(R.id.draw_view), fl.getWidth() / 2 - 40, fl.getWidth() / 2 + 100, fl.getHeight() / 2 + 60);
         tap(d, R.id.draw_done);
         e = open(ShowImageActivity.class, shadowOf(d).getNextStartedActivity());
+        assertTrue(TestHost.until(AdsHelper::hasResponseData, 8000));
         e.nextButton.performClick();
         assertTrue(TestHost.until(e::isFinishing, 10000));
 
@@ -323,6 +328,8 @@ public class EditorJobsTest {
                 "_data=?", new String[]{fs[0].getAbsolutePath()}, null)) {
             assertEquals(1, c.getCount());
         }
+        // The in-house interstitial follows the grid, as its config has arrived.
+        assertEquals(InterstitialAd.class.getName(), shadowOf(e).getNextStartedActivity().getComponent().getClassName());
         Foldergrid_Activity g = open(Foldergrid_Activity.class, shadowOf(e).getNextStartedActivity());
         GridView gv = g.findViewById(R.id.gv_folder);
         boolean listed = false;

@@ -104,14 +104,16 @@ public class VideoLibraryTest {
         assertEquals(View.VISIBLE, a.seekIcon2.getVisibility());
     }
 
-    @Test // rule: sort orders of the stored sort_type
+    @Test // rule: sort orders of the stored sort_type (name, date added, size; others newest first)
     public void sortOrders() throws Exception {
         TestHost.mediaStore();
-        String[] want = {"birthday.mp4 concert.mp4 garden.mp4", "garden.mp4 concert.mp4 birthday.mp4",
-                "birthday.mp4 garden.mp4 concert.mp4", "", "concert.mp4 garden.mp4 birthday.mp4"};
-        for (int s : new int[]{0, 1, 2, 4}) {
+        ext("Clips/concert.mp4").setLastModified(1000000000000L);
+        TestHost.media.scan(ext("Clips/concert.mp4"));
+        String[] want = {"birthday concert garden", "garden concert birthday", "concert birthday garden",
+                "garden birthday concert", "concert garden birthday", "birthday garden concert"};
+        for (int s : new int[]{0, 1, 2, 4, 5, 9}) {
             PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit().putInt("sort_type", s).commit();
-            assertEquals(want[s], names(open()));
+            assertEquals(want[s > 5 ? 3 : s], names(open()).replace(".mp4", ""));
         }
     }
 

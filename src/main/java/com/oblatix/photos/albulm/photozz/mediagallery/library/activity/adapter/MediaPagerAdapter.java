@@ -187,8 +187,8 @@ public class MediaPagerAdapter extends PagerAdapter {
     /**
      * Each call creates a new attacher for the current image, replacing the previous one.
      */
-    void attachPhotoView(){
-        photoViewAttacher = new PhotoViewAttacher(currentImage);
+    void attachPhotoView(ImageView image){
+        photoViewAttacher = new PhotoViewAttacher(image);
         photoViewAttacher.setOnPhotoTapListener(new PhotoTapListener(this));
     }
 

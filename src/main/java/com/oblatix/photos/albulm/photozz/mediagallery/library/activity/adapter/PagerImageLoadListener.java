@@ -5,6 +5,7 @@ import android.graphics.drawable.Drawable;
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.ImageViewTarget;
 import com.bumptech.glide.request.target.Target;
 
 /**
@@ -24,7 +25,7 @@ class PagerImageLoadListener implements RequestListener<Drawable> {
     @Override
     public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
         // The photo view attacher is created only once the image has loaded.
-        mediaPager.attachPhotoView();
+        mediaPager.attachPhotoView(((ImageViewTarget<?>) target).getView());
         return false;
     }
 }
