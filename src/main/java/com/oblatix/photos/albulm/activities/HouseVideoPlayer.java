@@ -22,6 +22,8 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.oblatix.photos.albulm.R;
 import com.oblatix.photos.albulm.VideoMusicApp;
+import com.oblatix.photos.albulm.activities.videoplayer.EqualizerClickListener;
+import com.oblatix.photos.albulm.activities.videoplayer.FinishDialogListener;
 import com.oblatix.photos.albulm.playback.EventLogger;
 import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.ui.StyledPlayerView;
@@ -388,7 +390,7 @@ public class HouseVideoPlayer extends AppCompatActivity implements View.OnClickL
                 androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(this);
                 builder.setMessage("Video Format is not Supported..!");
                 builder.setCancelable(false);
-                builder.setPositiveButton("OK", new UnsupportedFormatDialogListener(this));
+                builder.setPositiveButton("OK", new FinishDialogListener(this));
                 builder.create().show();
             }
 

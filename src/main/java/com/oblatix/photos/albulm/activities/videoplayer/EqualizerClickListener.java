@@ -1,15 +1,16 @@
 package com.oblatix.photos.albulm.activities.videoplayer;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.media.audiofx.AudioEffect;
 import android.view.View;
 import android.widget.Toast;
 
-class EqualizerClickListener implements View.OnClickListener {
+public class EqualizerClickListener implements View.OnClickListener {
 
-    final Videoplay_Activity activity;
+    final Activity activity;
 
-    EqualizerClickListener(Videoplay_Activity activity) {
+    public EqualizerClickListener(Activity activity) {
         this.activity = activity;
     }
 

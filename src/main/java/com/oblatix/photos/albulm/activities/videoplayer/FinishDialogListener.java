@@ -1,15 +1,16 @@
 package com.oblatix.photos.albulm.activities.videoplayer;
 
+import android.app.Activity;
 import android.content.DialogInterface;
 
 /**
  * Finishes the player activity whichever dialog button was pressed. The id argument is ignored.
  */
-class FinishDialogListener implements DialogInterface.OnClickListener {
+public class FinishDialogListener implements DialogInterface.OnClickListener {
 
-    final Videoplay_Activity activity;
+    final Activity activity;
 
-    FinishDialogListener(Videoplay_Activity activity) {
+    public FinishDialogListener(Activity activity) {
 
         this.activity = activity;
 
