@@ -1,30 +1,21 @@
 package com.oblatix.photos.albulm.photozz.mediagallery;
 
+import static android.app.WallpaperManager.*;
+import static android.content.DialogInterface.*;
+import static com.oblatix.photos.albulm.photozz.mediagallery.PhotoGridTest.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
-import android.app.WallpaperManager;
-import android.content.Context;
-import android.content.DialogInterface;
-import android.content.Intent;
+import android.app.*;
+import android.content.*;
 import android.database.Cursor;
-import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
+import android.graphics.*;
 import android.net.Uri;
-import android.os.Looper;
-import android.os.SystemClock;
+import android.os.*;
 import android.provider.MediaStore;
-import android.view.MotionEvent;
-import android.view.MenuItem;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.ListView;
-import android.widget.EditText;
-import android.widget.ImageView;
-import android.widget.TextView;
+import android.view.*;
+import android.widget.*;
 
-import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -36,18 +27,15 @@ import com.oblatix.photos.albulm.photozz.mediagallery.library.activity.MediaGall
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadow.api.Shadow;
-import org.robolectric.shadows.ShadowWindowManagerImpl;
+import org.robolectric.shadows.*;
 import org.robolectric.util.ReflectionHelpers;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.lang.reflect.Proxy;
+import java.nio.file.Files;
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.List;
+import java.util.*;
 
 @RunWith(RobolectricTestRunner.class)
 public class GalleryViewerTest {
@@ -56,17 +44,17 @@ public class GalleryViewerTest {
     // The viewer as a user reaches it: grid, folder cell c, picture n.
     MediaGallery_Activity viewer(int c, int n) throws Exception {
         if (f == null) f = TestHost.mediaStore();
-        Photos_Activity p = PhotoGridTest.tap(PhotoGridTest.grid(null).get(), c, Photos_Activity.class);
-        MediaGallery_Activity v = PhotoGridTest.tap(p, n, MediaGallery_Activity.class);
+        MediaGallery_Activity v = tap(tap(grid(null).get(), c, Photos_Activity.class), n, MediaGallery_Activity.class);
         TestHost.until(() -> ((ImageView) page(v).findViewById(R.id.iv)).getDrawable() != null, 5000);
         return v;
     }
 
-    static ViewPager pager(MediaGallery_Activity v) {
+    static ViewPager pager(Activity v) {
         return v.findViewById(R.id.pager);
     }
 
-    static View page(MediaGallery_Activity v) {
+    // The page on screen, once the pager's scroll has run its course.
+    static View page(Activity v) {
         ViewPager p = pager(v);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         p.computeScroll();
@@ -76,62 +64,68 @@ public class GalleryViewerTest {
         return null;
     }
 
-    // Position of the one thumbnail drawn as selected.
-    static int selected(MediaGallery_Activity v) {
-        RecyclerView r = v.findViewById(R.id.thumbnails);
+    static RecyclerView strip(Activity v) {
+        return v.findViewById(R.id.thumbnails);
+    }
+
+    static int selected(Activity v) {
         int s = -1;
-        for (int i = 0; i < r.getChildCount(); i++) {
-            if (r.getChildAt(i).findViewById(R.id.iv).getAlpha() == 1f) {
+        for (int i = 0; i < strip(v).getChildCount(); i++) {
+            View c = strip(v).getChildAt(i);
+            if (c.findViewById(R.id.iv).getAlpha() == 1f) {
                 assertEquals(-1, s);
-                s = r.getChildAdapterPosition(r.getChildAt(i));
+                s = strip(v).getChildAdapterPosition(c);
             }
         }
         return s;
     }
 
-    static void touch(View v, float x0, float x1, float y) {
+    static void thumb(Activity v, int i) throws Exception {
+        strip(v).findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.iv).performClick();
+        TestHost.settle(50);
+    }
+
+    static void touch(View v, float x0, float x1) {
         long t = SystemClock.uptimeMillis();
         for (int i = 0; i <= 10; i++) {
-            MotionEvent m = MotionEvent.obtain(t, t + i * 20, i == 0 ? 0 : i == 10 ? 1 : 2, x0 + (x1 - x0) * i / 10, y, 0);
+            MotionEvent m = MotionEvent.obtain(t, t + i * 20, i == 0 ? 0 : i == 10 ? 1 : 2, x0 + (x1 - x0) * i / 10, 150, 0);
             v.dispatchTouchEvent(m);
             m.recycle();
         }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
-    static <T> T find(View v, Class<T> c) {
-        if (c.isInstance(v)) return c.cast(v);
+    static ListView list(View v) {
+        if (v instanceof ListView) return (ListView) v;
         for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            T t = find(((ViewGroup) v).getChildAt(i), c);
-            if (t != null) return t;
+            ListView l = list(((ViewGroup) v).getChildAt(i));
+            if (l != null) return l;
         }
         return null;
     }
 
-    static boolean menu(MediaGallery_Activity v, int id) throws Exception {
+    static void menu(Activity v, int id) throws Exception {
         page(v).findViewById(R.id.dots).performClick();
         TestHost.settle(50);
         List<View> w = ((ShadowWindowManagerImpl) Shadow.extract(v.getWindowManager())).getViews();
-        ListView l = find(w.get(w.size() - 1), ListView.class);
+        ListView l = list(w.get(w.size() - 1));
         for (int i = 0; i < l.getCount(); i++) {
             if (((MenuItem) l.getItemAtPosition(i)).getItemId() == id) l.performItemClick(null, i, id);
         }
         TestHost.settle(50);
-        return true;
     }
 
-    static int rows(MediaGallery_Activity v, String path) {
-        try (Cursor c = v.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, null, path == null ? null : "_data=?", path == null ? null : new String[]{path}, null)) {
-            return c.getCount();
-        }
+    static androidx.appcompat.app.AlertDialog dialog() {
+        return (androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog();
     }
 
-    static AlertDialog dialog() {
-        return (AlertDialog) ShadowDialog.getLatestDialog();
+    static void button(int b) throws Exception {
+        dialog().getButton(b).performClick();
+        TestHost.settle(50);
     }
 
-    static boolean bar(MediaGallery_Activity v, boolean shown) {
-        View e = v.findViewById(R.id.edit_image), r = v.findViewById(R.id.thumbnails);
+    static boolean bars(Activity v, boolean shown) {
+        View e = v.findViewById(R.id.edit_image), r = strip(v);
         return e.getTranslationY() == (shown ? 0 : e.getBottom()) && r.getTranslationY() == (shown ? 0 : r.getBottom());
     }
 
@@ -141,22 +135,20 @@ public class GalleryViewerTest {
         MediaGallery_Activity v = viewer(1, 1);
         assertEquals("Media Gallery", ((Toolbar) v.findViewById(R.id.toolbar)).getTitle());
         assertEquals(1, pager(v).getCurrentItem());
-        assertTrue(PhotoGridTest.shows(page(v).findViewById(R.id.iv), f.get(3).getPath()));
+        assertTrue(shows(page(v).findViewById(R.id.iv), f.get(3).getPath()));
         assertEquals(1, selected(v));
-        touch(pager(v), 300, 20, 200);
+        touch(pager(v), 300, 20);
         assertEquals(2, pager(v).getCurrentItem());
         assertEquals(2, selected(v));
-        RecyclerView r = v.findViewById(R.id.thumbnails);
-        r.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv).performClick();
-        TestHost.settle(50);
+        thumb(v, 0);
         assertEquals(0, pager(v).getCurrentItem());
         assertEquals(0, selected(v));
-        assertTrue(PhotoGridTest.shows(page(v).findViewById(R.id.iv), f.get(4).getPath()));
-        assertTrue(bar(v, true));
-        touch(page(v).findViewById(R.id.iv), 150, 150, 150);
-        assertTrue(bar(v, false));
-        touch(page(v).findViewById(R.id.iv), 150, 150, 150);
-        assertTrue(bar(v, true));
+        assertTrue(shows(page(v).findViewById(R.id.iv), f.get(4).getPath()));
+        assertTrue(bars(v, true));
+        touch(page(v).findViewById(R.id.iv), 150, 150);
+        assertTrue(bars(v, false));
+        touch(page(v).findViewById(R.id.iv), 150, 150);
+        assertTrue(bars(v, true));
     }
 
     // Job 5: share gives a chooser with an image URI, print a print job, properties the file's path, name and size.
@@ -169,9 +161,9 @@ public class GalleryViewerTest {
         assertEquals(Intent.ACTION_CHOOSER, c.getAction());
         Uri u = c.<Intent>getParcelableExtra(Intent.EXTRA_INTENT).getParcelableExtra(Intent.EXTRA_STREAM);
         assertEquals("content", u.getScheme());
-        assertTrue(PhotoGridTest.near(BitmapFactory.decodeStream(v.getContentResolver().openInputStream(u)), p));
-        List<Object> jobs = new ArrayList<>();
+        assertTrue(near(BitmapFactory.decodeStream(v.getContentResolver().openInputStream(u)), p));
         // The host has no print service: one that takes the job, bound to the activity as on a device.
+        List<Object> jobs = new ArrayList<>();
         Class<?> s = Class.forName("android.print.IPrintManager");
         Object pm = v.getSystemService(Context.PRINT_SERVICE);
         ReflectionHelpers.setField(pm, "mContext", v);
@@ -195,33 +187,30 @@ public class GalleryViewerTest {
     public void delete() throws Exception {
         MediaGallery_Activity v = viewer(1, 1);
         File b = f.get(3);
-        for (int w : new int[]{DialogInterface.BUTTON_NEGATIVE, DialogInterface.BUTTON_POSITIVE}) {
+        for (int w : new int[]{BUTTON_NEGATIVE, BUTTON_POSITIVE}) {
             menu(v, R.id.delete);
-            dialog().getButton(w).performClick();
-            TestHost.settle(50);
-            boolean k = w == DialogInterface.BUTTON_NEGATIVE;
+            button(w);
+            boolean k = w == BUTTON_NEGATIVE;
             assertEquals(k, b.exists());
-            assertEquals(k ? 1 : 0, rows(v, b.getPath()));
+            assertEquals(k ? 1 : 0, rows(v, b.getPath()).getCount());
             assertEquals(k ? 3 : 2, pager(v).getAdapter().getCount());
         }
-        assertEquals(4, rows(v, null));
-        assertTrue(TestHost.until(() -> PhotoGridTest.shows(page(v).findViewById(R.id.iv), f.get(5).getPath()), 5000));
+        assertEquals(4, rows(v, null).getCount());
+        assertTrue(TestHost.until(() -> shows(page(v).findViewById(R.id.iv), f.get(5).getPath()), 5000));
     }
 
-    static String rename(MediaGallery_Activity v, String to) throws Exception {
+    static String rename(Activity v, String to) throws Exception {
         menu(v, R.id.rename);
         EditText e = dialog().findViewById(R.id.rename_edit_text);
         String old = e.getText().toString();
         e.setText(to);
-        dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        TestHost.settle(50);
+        button(BUTTON_POSITIVE);
         return old;
     }
 
-    static String name(MediaGallery_Activity v, String path) {
-        try (Cursor c = v.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new String[]{"_display_name"}, "_data=?", new String[]{path}, null)) {
-            return c.moveToFirst() ? c.getString(0) : null;
-        }
+    static String name(Activity v, File file) {
+        Cursor c = rows(v, file.getPath());
+        return c.moveToFirst() ? c.getString(c.getColumnIndex("_display_name")) : null;
     }
 
     // Job 5: rename offers the name without extension; an existing name is refused; YES renames file and row keeping .jpg.
@@ -235,24 +224,48 @@ public class GalleryViewerTest {
         rename(v, "sea");
         assertFalse(b.exists());
         assertTrue(s.exists());
-        assertEquals(0, rows(v, b.getPath()));
-        assertEquals("sea.jpg", name(v, s.getPath()));
+        assertNull(name(v, b));
+        assertEquals("sea.jpg", name(v, s));
     }
 
     // Job 5: set as wallpaper home, lock or both sets that wallpaper from the file.
     @Test
     public void wallpaper() throws Exception {
-        int[] fl = {WallpaperManager.FLAG_SYSTEM, WallpaperManager.FLAG_LOCK, WallpaperManager.FLAG_SYSTEM | WallpaperManager.FLAG_LOCK};
-        int[] o = {4, 3, 5};
+        int[] fl = {FLAG_SYSTEM, FLAG_LOCK, FLAG_SYSTEM | FLAG_LOCK}, o = {4, 3, 5};
         for (int i = 0; i < 3; i++) {
             MediaGallery_Activity v = viewer(1, i);
             menu(v, R.id.setas);
             dialog().getListView().performItemClick(null, i, i);
             assertTrue(v.isFinishing());
-            for (int g : new int[]{WallpaperManager.FLAG_SYSTEM, WallpaperManager.FLAG_LOCK}) {
+            for (int g : new int[]{FLAG_SYSTEM, FLAG_LOCK}) {
                 Bitmap w = shadowOf(WallpaperManager.getInstance(v)).getBitmap(g);
-                assertEquals((fl[i] & g) != 0, w != null && PhotoGridTest.near(w, f.get(o[i]).getPath()));
+                assertEquals((fl[i] & g) != 0, w != null && near(w, f.get(o[i]).getPath()));
             }
         }
+    }
+
+    // Rules: the name ends at the last dot and its folder keeps its name; no-match ids: a picture whose row is gone renames and deletes only its file.
+    @Test
+    public void renameRules() throws Exception {
+        f = TestHost.mediaStore();
+        File d = new File(f.get(0).getParentFile().getParentFile(), "Trip.2020"), t = new File(d, "Trip.2020.jpg"), s = new File(d, "sea.jpg");
+        d.mkdirs();
+        Files.copy(f.get(3).toPath(), t.toPath());
+        t.setLastModified(f.get(1).lastModified() + 1000);
+        TestHost.media.scan(t);
+        MediaGallery_Activity v = viewer(0, 0);
+        assertEquals("Trip.2020", rename(v, "sea"));
+        assertTrue(s.exists());
+        assertEquals("sea.jpg", name(v, s));
+        v = viewer(2, 0);
+        for (int i = 3; i < 5; i++) TestHost.media.delete(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "_data=?", new String[]{f.get(i).getPath()});
+        rename(v, "town");
+        assertTrue(new File(f.get(3).getParentFile(), "town.jpg").exists());
+        thumb(v, 1);
+        menu(v, R.id.delete);
+        button(BUTTON_POSITIVE);
+        assertFalse(f.get(3).exists());
+        assertEquals(4, rows(v, null).getCount());
+        assertEquals(2, pager(v).getAdapter().getCount());
     }
 }

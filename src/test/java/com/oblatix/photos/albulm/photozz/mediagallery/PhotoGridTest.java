@@ -4,46 +4,33 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.ComponentName;
-import android.content.Intent;
-import android.content.IntentFilter;
+import android.content.*;
 import android.content.pm.PackageManager;
-import android.media.audiofx.AudioEffect;
 import android.database.Cursor;
-import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
-import android.graphics.Color;
-import android.graphics.drawable.BitmapDrawable;
+import android.graphics.*;
 import android.graphics.drawable.Drawable;
+import android.graphics.drawable.BitmapDrawable;
+import android.media.audiofx.AudioEffect;
 import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.view.View;
-import android.widget.GridView;
-import android.widget.ImageView;
-import android.widget.TextView;
+import android.widget.*;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.karumi.dexter.DexterActivity;
 import com.oblatix.photos.albulm.R;
 import com.oblatix.photos.albulm.TestHost;
-import com.oblatix.photos.albulm.activities.AdWallActivity;
-import com.oblatix.photos.albulm.activities.TrendingVideo_Activity;
-import com.oblatix.photos.albulm.activities.VideoSettings_Activity;
+import com.oblatix.photos.albulm.activities.*;
 import com.oblatix.photos.albulm.activities.videoplayer.presenter.VideoPlayerMain_Activity;
-import com.karumi.dexter.DexterActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.*;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowApplication;
-import org.robolectric.shadows.ShadowPackageManager;
-import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.*;
 
-import java.io.File;
-import java.io.OutputStream;
+import java.io.*;
 import java.nio.file.Files;
 import java.util.List;
 
@@ -70,47 +57,45 @@ public class PhotoGridTest {
         return next(a, c);
     }
 
-    static String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
+    static Cursor rows(Context c, String path) {
+        return c.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, null, path == null ? null : "_data=?", path == null ? null : new String[]{path}, null);
     }
 
-    // Mean colour of a bitmap.
     static int avg(Bitmap b) {
         int[] p = new int[b.getWidth() * b.getHeight()];
         b.getPixels(p, 0, b.getWidth(), 0, 0, b.getWidth(), b.getHeight());
-        long r = 0, g = 0, l = 0;
-        for (int x : p) {
-            r += Color.red(x); g += Color.green(x); l += Color.blue(x);
-        }
-        return Color.rgb((int) (r / p.length), (int) (g / p.length), (int) (l / p.length));
-    }
-
-    static boolean shows(ImageView v, String path) {
-        Drawable d = v.getDrawable();
-        if (!(d instanceof BitmapDrawable)) return false;
-        return near(((BitmapDrawable) d).getBitmap(), path);
+        long[] s = new long[3];
+        for (int x : p) for (int k = 0; k < 3; k++) s[k] += x >> 8 * k & 255;
+        return Color.rgb((int) (s[2] / p.length), (int) (s[1] / p.length), (int) (s[0] / p.length));
     }
 
     static boolean near(Bitmap m, String path) {
-        int a = avg(m), b = avg(BitmapFactory.decodeFile(path));
-        return Math.abs(Color.red(a) - Color.red(b)) + Math.abs(Color.green(a) - Color.green(b)) + Math.abs(Color.blue(a) - Color.blue(b)) < 30;
+        int a = avg(m), b = avg(BitmapFactory.decodeFile(path)), s = 0;
+        for (int k = 0; k < 24; k += 8) s += Math.abs((a >> k & 255) - (b >> k & 255));
+        return s < 30;
     }
 
-    // Job 2 and rules grouping, counts, order: one cell per bucket, newest first, name, count, newest thumbnail.
+    static boolean shows(View v, String path) {
+        Drawable d = ((ImageView) v).getDrawable();
+        return d instanceof BitmapDrawable && near(((BitmapDrawable) d).getBitmap(), path);
+    }
+
+    // Job 2, rules grouping and counts: one cell per bucket, newest first, with name, count and newest picture.
     @Test
     public void folderGrid() throws Exception {
         List<File> f = TestHost.mediaStore();
         File n = new File(f.get(3).getParentFile(), "new.jpg");
         Files.copy(f.get(3).toPath(), n.toPath());
+        n.setLastModified(f.get(1).lastModified() + 1000);
         TestHost.media.scan(n);
         GridView v = grid(null).get().findViewById(R.id.gv_folder);
         assertEquals(2, v.getChildCount());
         String[] s = {"Holidays", "4", n.getPath(), "Camera", "2", f.get(1).getPath()};
-        for (int i = 0; i < 2; i++) {
-            View c = v.getChildAt(i);
-            assertEquals(s[3 * i], text(c, R.id.tv_folder));
-            assertEquals(s[3 * i + 1], text(c, R.id.tv_folder2));
-            String p = s[3 * i + 2];
+        for (int i = 0; i < 6; i += 3) {
+            View c = v.getChildAt(i / 3);
+            assertEquals(s[i], ((TextView) c.findViewById(R.id.tv_folder)).getText().toString());
+            assertEquals(s[i + 1], ((TextView) c.findViewById(R.id.tv_folder2)).getText().toString());
+            String p = s[i + 2];
             assertTrue(TestHost.until(() -> shows(c.findViewById(R.id.iv_image), p), 5000));
         }
     }
@@ -119,15 +104,14 @@ public class PhotoGridTest {
     @Test
     public void folder() throws Exception {
         List<File> f = TestHost.mediaStore();
-        Photos_Activity p = tap(grid(null).get(), 1, Photos_Activity.class);
-        GridView v = p.findViewById(R.id.gv_folder);
+        GridView v = tap(grid(null).get(), 1, Photos_Activity.class).findViewById(R.id.gv_folder);
         assertEquals(3, v.getChildCount());
-        String[] o = {f.get(4).getPath(), f.get(3).getPath(), f.get(5).getPath()};
+        int[] o = {4, 3, 5};
         for (int i = 0; i < 3; i++) {
-            ImageView c = v.getChildAt(i).findViewById(R.id.iv_image);
-            assertEquals(View.GONE, v.getChildAt(i).findViewById(R.id.tv_folder).getVisibility());
-            String q = o[i];
-            assertTrue(TestHost.until(() -> shows(c, q), 5000));
+            View c = v.getChildAt(i);
+            assertEquals(View.GONE, c.findViewById(R.id.tv_folder).getVisibility());
+            String p = f.get(o[i]).getPath();
+            assertTrue(TestHost.until(() -> shows(c.findViewById(R.id.iv_image), p), 5000));
         }
     }
 
@@ -148,8 +132,7 @@ public class PhotoGridTest {
         assertEquals(Activity.RESULT_OK, shadowOf(g).getResultCode());
         Uri u = shadowOf(g).getResultIntent().getData();
         assertEquals("content", u.getScheme());
-        Bitmap b = BitmapFactory.decodeStream(g.getContentResolver().openInputStream(u));
-        assertTrue(near(b, f.get(0).getPath()));
+        assertTrue(near(BitmapFactory.decodeStream(g.getContentResolver().openInputStream(u)), f.get(0).getPath()));
     }
 
     // Job 7: camera asks for the permission; no camera gives a toast; with one, capture into a new Pictures file, cancel deletes it, done scans it.
@@ -157,15 +140,16 @@ public class PhotoGridTest {
     public void camera() throws Exception {
         List<File> f = TestHost.mediaStore();
         Foldergrid_Activity g = grid(null).get();
-        String cam = android.Manifest.permission.CAMERA;
+        String[] cam = {android.Manifest.permission.CAMERA};
         ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
         app.denyPermissions(cam);
         View b = g.findViewById(R.id.open_camera);
         b.performClick();
         Activity d = Robolectric.buildActivity(DexterActivity.class, shadowOf(g).getNextStartedActivity()).setup().get();
-        assertArrayEquals(new String[]{cam}, shadowOf(d).getLastRequestedPermission().requestedPermissions);
+        ShadowActivity.PermissionsRequest q = shadowOf(d).getLastRequestedPermission();
+        assertArrayEquals(cam, q.requestedPermissions);
         app.grantPermissions(cam);
-        d.onRequestPermissionsResult(shadowOf(d).getLastRequestedPermission().requestCode, new String[]{cam}, new int[]{0});
+        d.onRequestPermissionsResult(q.requestCode, cam, new int[]{0});
         assertEquals("Device doesn't support camera", ShadowToast.getTextOfLatestToast());
         ShadowPackageManager pm = shadowOf(g.getPackageManager());
         pm.setSystemFeature(PackageManager.FEATURE_CAMERA, true);
@@ -174,7 +158,6 @@ public class PhotoGridTest {
         IntentFilter fi = new IntentFilter(MediaStore.ACTION_IMAGE_CAPTURE);
         fi.addCategory(Intent.CATEGORY_DEFAULT);
         pm.addIntentFilterForActivity(cn, fi);
-        File pics = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
         for (int r : new int[]{Activity.RESULT_CANCELED, Activity.RESULT_OK}) {
             app.clearNextStartedActivities();
             b.performClick();
@@ -182,20 +165,19 @@ public class PhotoGridTest {
             assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, i.getAction());
             Uri u = i.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
             assertEquals("com.yalantis.ucrop.provider", u.getAuthority());
-            File n = new File(pics, u.getLastPathSegment());
+            File n = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), u.getLastPathSegment());
             assertTrue(n.exists());
             try (OutputStream o = g.getContentResolver().openOutputStream(u)) {
                 Files.copy(f.get(0).toPath(), o);
             }
             shadowOf(g).receiveResult(i, r, null);
             TestHost.settle(50);
-            Cursor c = g.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, null, "_data=?", new String[]{n.getPath()}, null);
             assertEquals(r == Activity.RESULT_OK, n.exists());
-            assertEquals(r == Activity.RESULT_OK ? 1 : 0, c.getCount());
+            assertEquals(r == Activity.RESULT_OK ? 1 : 0, rows(g, n.getPath()).getCount());
         }
     }
 
-    // Job 8: drawer items, bottom navigation, back twice.
+    // Job 8: drawer items, bottom navigation, back twice leaves.
     @Test
     public void drawer() throws Exception {
         TestHost.mediaStore();

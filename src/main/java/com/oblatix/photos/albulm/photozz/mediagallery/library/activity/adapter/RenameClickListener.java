@@ -32,7 +32,7 @@ class RenameClickListener implements DialogInterface.OnClickListener{
 
         File file = new File(filePath);
         // Only the base name is replaced, so the extension stays in the target path.
-        File to = new File(filePath.replace(oldName,nameEditText.getText().toString()));
+        File to = new File(file.getParent(), nameEditText.getText().toString() + extension);
         // If the target already exists, the rename stops and a toast is shown.
         if(to.exists()){
             Toast.makeText(owner.owner.pager.activity, "Same File Exists", Toast.LENGTH_LONG).show();
