@@ -13,7 +13,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.io.File;
+import java.time.Instant;
 import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import standin.MediaStoreProvider;
@@ -23,10 +25,21 @@ import standin.StandInServer;
 public final class TestHost {
     public static MediaStoreProvider media;
 
-    /** A media store holding copies of stubs/media (Camera, Holidays, Movies, Clips). */
+    /** When each file of stubs/media was taken: a clone of the repository has no file times. */
+    static final Map<String, String> TAKEN = Map.of("IMG_20261201_101500.jpg", "2026-12-01T10:15:00Z",
+            "IMG_20261202_091000.jpg", "2026-12-02T09:10:00Z", "mountain.jpg", "2026-11-20T12:00:00Z",
+            "beach.jpg", "2026-11-21T12:00:00Z", "city.jpg", "2026-11-22T12:00:00Z", "birthday.mp4", "2026-12-03T18:00:00Z",
+            "garden.mp4", "2026-12-04T18:00:00Z", "concert.mp4", "2026-12-05T18:00:00Z");
+
+    /** A media store holding copies of stubs/media (Camera, Holidays, Movies, Clips), newest last. */
     public static List<File> mediaStore() throws Exception {
         media = MediaStoreProvider.register();
-        return media.fill(new File("stubs/media"));
+        List<File> files = media.fill(new File("stubs/media"));
+        for (File file : files) {
+            file.setLastModified(Instant.parse(TAKEN.get(file.getName())).toEpochMilli());
+            media.scan(file);
+        }
+        return files;
     }
 
     /** The stand-in server on stubs/www, with the code's https hosts pointed at it. */
