@@ -15,17 +15,13 @@ public class OneSignal {
     }
 
     public static class Builder {
-        OSInFocusDisplayOption displayOption;
-        boolean flag;
 
         public Builder inFocusDisplaying(OSInFocusDisplayOption displayOption) {
-            this.displayOption = displayOption;
             return this;
         }
 
         /** The one-letter setting the app turns on (its meaning is not named by the caller). */
         public Builder a(boolean flag) {
-            this.flag = flag;
             return this;
         }
 

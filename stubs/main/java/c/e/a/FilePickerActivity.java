@@ -23,11 +23,9 @@ public class FilePickerActivity extends Activity implements AdapterView.OnItemCl
 
     /** Result extra: the chosen file's path. */
     public static final String RESULT_PATH = "result_path";
-    static final String EXTRA_SHOW_HIDDEN = "show_hidden";
 
     private File root;
     private File current;
-    private boolean showHidden;
     private final List<File> files = new ArrayList<>();
     private ArrayAdapter<String> adapter;
     private TextView pathText;
@@ -36,7 +34,6 @@ public class FilePickerActivity extends Activity implements AdapterView.OnItemCl
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_file_picker);
-        showHidden = getIntent().getBooleanExtra(EXTRA_SHOW_HIDDEN, false);
         pathText = (TextView) findViewById(R.id.picker_path);
         ListView list = (ListView) findViewById(R.id.picker_list);
         adapter = new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, new ArrayList<String>());
@@ -57,12 +54,9 @@ public class FilePickerActivity extends Activity implements AdapterView.OnItemCl
             children = new File[0];
         Arrays.sort(children, new FileOrder());
         for (File child : children) {
-            if (!showHidden && child.getName().startsWith("."))
-                continue;
             files.add(child);
             adapter.add(child.isDirectory() ? child.getName() + "/" : child.getName());
         }
-        adapter.notifyDataSetChanged();
     }
 
     @Override

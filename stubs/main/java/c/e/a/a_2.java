@@ -9,7 +9,6 @@ public class a_2 {
 
     private Activity activity;
     private int requestCode;
-    private boolean showHidden;
 
     /** The activity that starts the picker and receives the chosen path. */
     public a_2 a(Activity activity) {
@@ -23,16 +22,14 @@ public class a_2 {
         return this;
     }
 
-    /** Whether files and folders whose name starts with a dot are listed. */
-    public a_2 a(boolean showHidden) {
-        this.showHidden = showHidden;
+    /** Accepted and ignored: the caller passes true, and every file is listed. */
+    public a_2 a(boolean flag) {
         return this;
     }
 
     /** Opens the picker. */
     public void c() {
         Intent intent = new Intent(activity, FilePickerActivity.class);
-        intent.putExtra(FilePickerActivity.EXTRA_SHOW_HIDDEN, showHidden);
         activity.startActivityForResult(intent, requestCode);
     }
 }

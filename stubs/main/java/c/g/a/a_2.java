@@ -8,10 +8,7 @@ import java.io.File;
 
 public class a_2 {
 
-    private final Context context;
-
     public a_2(Context context) {
-        this.context = context;
     }
 
     /** The file at this path. */

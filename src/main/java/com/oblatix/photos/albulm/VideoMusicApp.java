@@ -28,17 +28,13 @@ public class VideoMusicApp extends Application {
     }
 
     /**
-     * Made on first use and kept for the life of the process.
+     * The queue is made on first use and kept for the life of the process.
      */
-    public RequestQueue getRequestQueue() {
+    public <T> void addToRequestQueue(Request<T> request) {
         if (requestQueue == null) {
             requestQueue = Volley.newRequestQueue(getApplicationContext());
         }
-        return requestQueue;
-    }
-
-    public <T> void addToRequestQueue(Request<T> request) {
-        getRequestQueue().add(request);
+        requestQueue.add(request);
     }
 
     /**

@@ -18,16 +18,8 @@ public class StickerViewC extends FrameLayout {
     Sticker dragged;
     float lastX, lastY;
 
-    public StickerViewC(Context context) {
-        super(context);
-    }
-
     public StickerViewC(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public StickerViewC(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 
     // Adds the sticker in the middle of the view, shrunk if it is larger than the view.

@@ -14,10 +14,8 @@ public class AdsHelper {
      * The last config response; null until one arrives or after a failed request.
      */
     static String responseData;
-    Context context;
 
     public AdsHelper(Context context) {
-        this.context = context;
     }
 
     public void loadInHouseAds() {

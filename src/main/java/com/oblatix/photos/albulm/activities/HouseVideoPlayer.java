@@ -426,8 +426,7 @@ public class HouseVideoPlayer extends AppCompatActivity implements View.OnClickL
             final com.google.android.exoplayer2.drm.DrmSessionManager drm = drmSessionManager != null ? drmSessionManager : com.google.android.exoplayer2.drm.DrmSessionManager.DRM_UNSUPPORTED;
 
             com.google.android.exoplayer2.source.ProgressiveMediaSource mediaSource = new com.google.android.exoplayer2.source.ProgressiveMediaSource.Factory(
-                    new com.google.android.exoplayer2.upstream.DefaultDataSource.Factory(getApplicationContext(), new com.google.android.exoplayer2.upstream.DefaultHttpDataSource.Factory()
-                            .setUserAgent(com.google.android.exoplayer2.util.Util.getUserAgent(getApplicationContext(), "VideoMusicApp"))),
+                    new com.google.android.exoplayer2.upstream.DefaultDataSource.Factory(getApplicationContext(), getDataSourceFactory(false)),
                     new com.google.android.exoplayer2.extractor.DefaultExtractorsFactory()).setDrmSessionManagerProvider(mediaItem -> drm).createMediaSource(com.google.android.exoplayer2.MediaItem.fromUri(uri));
 
             player = new com.google.android.exoplayer2.ExoPlayer.Builder(this, new com.google.android.exoplayer2.DefaultRenderersFactory(this).setExtensionRendererMode(2)).setTrackSelector(trackSelector).setBandwidthMeter(bandwidthMeter).build();

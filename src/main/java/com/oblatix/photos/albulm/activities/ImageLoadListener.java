@@ -1,16 +1,13 @@
 package com.oblatix.photos.albulm.activities;
 
 import android.graphics.drawable.Drawable;
-import android.util.Log;
-
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
 
 /**
- * Logs a failed ad image; both callbacks return false so Glide shows the image or the error
- * drawable itself.
+ * Both callbacks return false so Glide shows the image or the error drawable itself.
  */
 class ImageLoadListener implements RequestListener<Drawable> {
     final InterstitialAd.InterstitialAdLoadTask task;
@@ -21,7 +18,6 @@ class ImageLoadListener implements RequestListener<Drawable> {
 
     @Override
     public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
-        Log.d("exception", "" + e);
         return false;
     }
 

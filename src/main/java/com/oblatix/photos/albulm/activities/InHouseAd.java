@@ -33,10 +33,6 @@ public class InHouseAd {
         this.bannerUrl = bannerUrl;
     }
 
-    public String getIconUrl() {
-        return iconUrl;
-    }
-
     public void setIconUrl(String iconUrl) {
         this.iconUrl = iconUrl;
     }

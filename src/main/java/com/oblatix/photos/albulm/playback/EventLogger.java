@@ -9,14 +9,10 @@ import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.Tracks;
 import com.google.android.exoplayer2.analytics.AnalyticsListener;
 import com.google.android.exoplayer2.metadata.Metadata;
-import com.google.android.exoplayer2.source.LoadEventInfo;
-import com.google.android.exoplayer2.source.MediaLoadData;
 import com.google.android.exoplayer2.trackselection.MappingTrackSelector;
 
-import java.io.IOException;
-
 /**
- * Logs the player's events: its state through Player.Listener, and the renderers, loads and DRM
+ * Logs the player's events: its state through Player.Listener, and the renderers and DRM
  * through AnalyticsListener. Tracks are described with FormatDescriber.
  */
 public class EventLogger implements Player.Listener, AnalyticsListener {
@@ -126,11 +122,6 @@ public class EventLogger implements Player.Listener, AnalyticsListener {
     @Override
     public void onRenderedFirstFrame(EventTime eventTime, Object output, long renderTimeMs) {
         Log.d(TAG, "renderedFirstFrame [" + output + "]");
-    }
-
-    @Override
-    public void onLoadError(EventTime eventTime, LoadEventInfo loadEventInfo, MediaLoadData mediaLoadData, IOException error, boolean wasCanceled) {
-        Log.e(TAG, "loadError [" + sessionTime() + ", " + loadEventInfo.uri + "]", error);
     }
 
     @Override

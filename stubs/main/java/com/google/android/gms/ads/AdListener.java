@@ -1,23 +1,8 @@
 // Stand-in for Google Mobile Ads (com.google.android.gms.ads.AdListener): not served here; the
-// ad callbacks a listener may override, each doing nothing by default.
+// ad callback the app's listeners override, doing nothing by default.
 package com.google.android.gms.ads;
 
 public abstract class AdListener {
-    public void onAdClosed() {
-    }
-
     public void onAdFailedToLoad(int errorCode) {
-    }
-
-    public void onAdLeftApplication() {
-    }
-
-    public void onAdOpened() {
-    }
-
-    public void onAdLoaded() {
-    }
-
-    public void onAdClicked() {
     }
 }

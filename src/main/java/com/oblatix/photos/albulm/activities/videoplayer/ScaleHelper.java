@@ -18,10 +18,8 @@ class ScaleHelper extends ScaleGestureDetector.SimpleOnScaleGestureListener {
     void setScale(float scale) {
         this.scale = Math.max(1, Math.min(scale, 4));
         View surface = activity.playerView.getVideoSurfaceView();
-        if (surface != null) {
-            surface.setScaleX(this.scale);
-            surface.setScaleY(this.scale);
-        }
+        surface.setScaleX(this.scale);
+        surface.setScaleY(this.scale);
     }
 
     @Override

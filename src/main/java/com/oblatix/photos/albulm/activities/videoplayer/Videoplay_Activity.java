@@ -73,7 +73,6 @@ public class Videoplay_Activity extends AppCompatActivity implements Player.List
     private int maxVolume;
     private int initialVolume = -1;
     private float brightness = -1;
-    private int screenWidth;
 
     class GestureListener extends GestureDetector.SimpleOnGestureListener {
         private boolean scrollStarted;
@@ -103,7 +102,7 @@ public class Videoplay_Activity extends AppCompatActivity implements Player.List
             float deltaX = e1.getX() - e2.getX();
             if (scrollStarted) {
                 isHorizontalScroll = Math.abs(distanceX) >= Math.abs(distanceY);
-                isRightSide = e1.getX() > screenWidth * 0.5f;
+                isRightSide = e1.getX() > playerView.getWidth() * 0.5f;
                 scrollStarted = false;
             }
 
@@ -131,7 +130,6 @@ public class Videoplay_Activity extends AppCompatActivity implements Player.List
 
         audioManager = (AudioManager) getSystemService(AUDIO_SERVICE);
         maxVolume = audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
-        screenWidth = getResources().getDisplayMetrics().widthPixels;
 
         playerView = (PlayerView) findViewById(R.id.exo_player_view);
         bufferProgress = (ProgressBar) findViewById(R.id.buffer_progress);
@@ -270,7 +268,6 @@ public class Videoplay_Activity extends AppCompatActivity implements Player.List
         int percent = (int) (newVolume * 100.0 / maxVolume);
         viewQuery.id(R.id.app_videovolumeicon).image(percent == 0 ? R.drawable.sound_off : R.drawable.sound_on);
         viewQuery.id(R.id.app_videobrightnessbox).hide();
-        viewQuery.id(R.id.app_videoratiobox).hide();
         viewQuery.id(R.id.app_videovolumebox).show();
         viewQuery.id(R.id.app_videovolumee).text(percent == 0 ? "off" : percent + "%");
     }

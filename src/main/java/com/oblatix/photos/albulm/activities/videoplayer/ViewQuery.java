@@ -6,8 +6,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 /**
- * Acts on one view of the activity at a time: id() picks the view for the calls after it. A
- * missing id or a view of another type makes a call do nothing.
+ * Acts on one view of the activity at a time: id() picks the view for the calls after it.
  */
 class ViewQuery {
 
@@ -24,26 +23,22 @@ class ViewQuery {
     }
 
     ViewQuery show() {
-        if (view != null)
-            view.setVisibility(View.VISIBLE);
+        view.setVisibility(View.VISIBLE);
         return this;
     }
 
     ViewQuery hide() {
-        if (view != null)
-            view.setVisibility(View.GONE);
+        view.setVisibility(View.GONE);
         return this;
     }
 
     ViewQuery text(CharSequence text) {
-        if (view instanceof TextView)
-            ((TextView) view).setText(text);
+        ((TextView) view).setText(text);
         return this;
     }
 
     ViewQuery image(int resId) {
-        if (view instanceof ImageView)
-            ((ImageView) view).setImageResource(resId);
+        ((ImageView) view).setImageResource(resId);
         return this;
     }
 }

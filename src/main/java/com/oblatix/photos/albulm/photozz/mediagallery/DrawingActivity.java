@@ -19,7 +19,7 @@ import java.util.HashMap;
  * Drawing on the picture: SharedData.bitmap is shown under a DrawView. Done puts the drawn frame
  * in SharedData and returns to the editor; cancel returns to it without the drawing.
  */
-public class DrawingActivity extends AppCompatActivity {
+public class DrawingActivity extends AppCompatActivity implements View.OnClickListener {
     HashMap<Integer, View> viewCache = new HashMap<>();
 
     /**
@@ -83,16 +83,19 @@ public class DrawingActivity extends AppCompatActivity {
         ((SeekBar) findCachedViewById(ViewIds.seekbar_width)).setOnSeekBarChangeListener(new WidthSeekListener(this));
         ((SeekBar) findCachedViewById(ViewIds.seekbar_opacity)).setOnSeekBarChangeListener(new OpacitySeekListener(this));
 
-        final View drawTools = findCachedViewById(ViewIds.draw_tools);
-        findCachedViewById(ViewIds.image_draw_tools).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View view) {
-                setViewShown(DrawingActivity.this, drawTools, drawTools.getVisibility() != View.VISIBLE);
-            }
-        });
+        findCachedViewById(ViewIds.image_draw_tools).setOnClickListener(this);
         findCachedViewById(ViewIds.image_draw_eraser).setOnClickListener(new DrawViewToggleListener(this));
         findCachedViewById(ViewIds.image_draw_undo).setOnClickListener(new DrawViewActionListener(this));
         findCachedViewById(ViewIds.draw_done).setOnClickListener(new EditorOpenListener(this));
         findCachedViewById(ViewIds.draw_cancel).setOnClickListener(new ShowImageClickListener(this));
+    }
+
+    /**
+     * The tools button shows or hides the tools panel.
+     */
+    @Override
+    public void onClick(View view) {
+        View drawTools = findCachedViewById(ViewIds.draw_tools);
+        setViewShown(this, drawTools, drawTools.getVisibility() != View.VISIBLE);
     }
 }
