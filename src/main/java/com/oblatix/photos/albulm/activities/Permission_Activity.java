@@ -74,8 +74,9 @@ public class Permission_Activity extends AppCompatActivity {
                 this.checkButton.setOnClickListener(new PermissionRequestListener(this, arrayList));
             } else {
                 // All missing permissions have a rationale, so they are requested at once under
-                // code 124.
+                // code 124, and the check button asks again.
                 requestPermissions((String[]) arrayList.toArray(new String[arrayList.size()]), this.requestCode);
+                this.checkButton.setOnClickListener(new PermissionRequestListener(this, arrayList));
             }
         } else {
             openFolderGrid();

@@ -27,11 +27,11 @@ public class VideoSettings_Activity extends MainTheme_Activity {
 
     public void onBackPressed() {
         Intent intent;
-        // Requires "playersetting" to exist in SETTING_PREF. Any value other than VideoSetting or
-        // MusicSetting leaves back doing nothing.
-        if (this.preferences.getString("playersetting", null).equals("VideoSetting")) {
+        // Without "playersetting" in SETTING_PREF (a fresh install) back opens the video library.
+        // Any value other than VideoSetting or MusicSetting leaves back doing nothing.
+        if (this.preferences.getString("playersetting", "VideoSetting").equals("VideoSetting")) {
             intent = new Intent(this, VideoPlayerMain_Activity.class);
-        } else if (!this.preferences.getString("playersetting", null).equals("MusicSetting")) {
+        } else if (!this.preferences.getString("playersetting", "VideoSetting").equals("MusicSetting")) {
             return;
         } else {
             intent = new Intent(this, Videoplay_Activity.class);

@@ -47,14 +47,20 @@ public class PermissionGateTest {
         opensGrid(a);
     }
 
-    // Rule: with a rationale due (asked before) the gate asks at once; with all granted it goes straight to the grid.
+    // Rule: with a rationale due (asked before) the gate asks at once, and after a denial its button asks again; with all granted it goes straight to the grid.
     @Test
     public void rationaleAndGranted() throws Exception {
         for (String s : P) shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setShouldShowRequestPermissionRationale(s, true);
         Permission_Activity a = launch();
-        assertArrayEquals(P, shadowOf(a).getLastRequestedPermission().requestedPermissions);
+        PermissionsRequest q = shadowOf(a).getLastRequestedPermission();
+        assertArrayEquals(P, q.requestedPermissions);
+        a.onRequestPermissionsResult(q.requestCode, P, new int[]{-1, -1, -1});
         assertFalse(a.isFinishing());
+        a.findViewById(R.id.btn_check).performClick();
+        assertNotSame(q, q = shadowOf(a).getLastRequestedPermission());
         app.grantPermissions(P);
+        a.onRequestPermissionsResult(q.requestCode, P, new int[]{0, 0, 0});
+        opensGrid(a);
         a = launch();
         assertNull(shadowOf(a).getLastRequestedPermission());
         opensGrid(a);

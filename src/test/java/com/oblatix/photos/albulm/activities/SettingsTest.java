@@ -16,6 +16,7 @@ import com.oblatix.photos.albulm.R;
 import com.oblatix.photos.albulm.TestHost;
 import com.oblatix.photos.albulm.activities.videoplayer.Videoplay_Activity;
 import com.oblatix.photos.albulm.activities.videoplayer.presenter.VideoPlayerMain_Activity;
+import com.oblatix.photos.albulm.photozz.mediagallery.Foldergrid_Activity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -89,6 +90,17 @@ public class SettingsTest {
         assertTrue(PreferenceManager.getDefaultSharedPreferences(s).getBoolean("subtitles", false));
         start(Videoplay_Activity.class, play).findViewById(R.id.btn_subtitle).performClick();
         assertEquals("Choose your Subtitle file", ShadowToast.getTextOfLatestToast());
+    }
+
+    // fresh install (no playersetting stored): settings from the photo grid's drawer goes back to the library
+    @Test
+    public void backOnFreshInstall() throws Exception {
+        TestHost.grantAll();
+        Activity g = start(Foldergrid_Activity.class, null);
+        g.findViewById(R.id.nav_settings).performClick();
+        Activity s = start(VideoSettings_Activity.class, shadowOf(g).getNextStartedActivity());
+        s.onBackPressed();
+        assertEquals(VideoPlayerMain_Activity.class.getName(), shadowOf(s).getNextStartedActivity().getComponent().getClassName());
     }
 
     // rule: back target by playersetting (VideoSetting library, MusicSetting player, other stays)

@@ -36,9 +36,10 @@ class CameraPermissionListener implements PermissionListener {
     }
 
     /**
-     * Empty body: the token is neither continued nor cancelled here.
+     * The request is continued without a rationale, so the system asks again.
      */
     @Override
     public void onPermissionRationaleShouldBeShown(PermissionRequest permissionRequest, PermissionToken permissionToken) {
+        permissionToken.continuePermissionRequest();
     }
 }

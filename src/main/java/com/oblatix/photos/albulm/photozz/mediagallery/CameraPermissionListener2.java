@@ -34,9 +34,10 @@ class CameraPermissionListener2 implements PermissionListener {
     }
 
     /**
-     * The token is left unused, so no rationale is shown before the answer arrives.
+     * No rationale is shown; the request is continued, so the system asks again.
      */
     @Override
     public void onPermissionRationaleShouldBeShown(PermissionRequest permissionRequest, PermissionToken permissionToken) {
+        permissionToken.continuePermissionRequest();
     }
 }

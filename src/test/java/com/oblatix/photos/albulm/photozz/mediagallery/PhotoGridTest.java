@@ -22,6 +22,7 @@ import com.karumi.dexter.DexterActivity;
 import com.oblatix.photos.albulm.R;
 import com.oblatix.photos.albulm.TestHost;
 import com.oblatix.photos.albulm.activities.*;
+import com.oblatix.photos.albulm.activities.videoplayer.presenter.VideoLibraryTest;
 import com.oblatix.photos.albulm.activities.videoplayer.presenter.VideoPlayerMain_Activity;
 
 import org.junit.Test;
@@ -174,6 +175,29 @@ public class PhotoGridTest {
             TestHost.settle(50);
             assertEquals(r == Activity.RESULT_OK, n.exists());
             assertEquals(r == Activity.RESULT_OK ? 1 : 0, rows(g, n.getPath()).getCount());
+        }
+    }
+
+    // Rule: after one denial a rationale is due; the next Camera tap asks again and a grant reaches the camera (grid, folder, library drawers).
+    @Test
+    public void cameraAfterDenial() throws Exception {
+        TestHost.mediaStore();
+        Foldergrid_Activity g = grid(null).get();
+        String[] cam = {android.Manifest.permission.CAMERA};
+        ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
+        for (Activity a : new Activity[]{g, tap(g, 0, Photos_Activity.class), VideoLibraryTest.open()}) {
+            app.denyPermissions(cam);
+            shadowOf(a.getPackageManager()).setShouldShowRequestPermissionRationale(cam[0], false);
+            for (int r : new int[]{-1, 0}) {
+                a.findViewById(R.id.open_camera).performClick();
+                Activity d = Robolectric.buildActivity(DexterActivity.class, shadowOf(a).getNextStartedActivity()).setup().get();
+                ShadowActivity.PermissionsRequest q = shadowOf(d).getLastRequestedPermission();
+                assertArrayEquals(cam, q.requestedPermissions);
+                if (r == 0) app.grantPermissions(cam);
+                d.onRequestPermissionsResult(q.requestCode, cam, new int[]{r});
+                assertEquals(r < 0 ? "You must accept camera permission" : "Device doesn't support camera", ShadowToast.getTextOfLatestToast());
+                shadowOf(a.getPackageManager()).setShouldShowRequestPermissionRationale(cam[0], true);
+            }
         }
     }
 

@@ -30,10 +30,11 @@ class CameraPermissionListener implements PermissionListener {
     }
 
     /**
-     * Left empty, so the token is neither continued nor cancelled and no rationale is shown.
+     * Shows no rationale and continues the request, so the system asks again.
      */
     @Override
     public void onPermissionRationaleShouldBeShown(PermissionRequest permission, PermissionToken token) {
+        token.continuePermissionRequest();
     }
 
     void showCameraPermissionMessage() {
