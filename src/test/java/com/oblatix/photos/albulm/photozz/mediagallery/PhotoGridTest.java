@@ -136,21 +136,26 @@ public class PhotoGridTest {
         assertTrue(near(BitmapFactory.decodeStream(g.getContentResolver().openInputStream(u)), f.get(0).getPath()));
     }
 
+    static final String[] CAM = {android.Manifest.permission.CAMERA};
+
+    /** Taps a drawer's Camera item and answers Dexter's request as the system does: r 0 grants, -1 denies. */
+    static void answerCamera(Activity a, int r) {
+        a.findViewById(R.id.open_camera).performClick();
+        Activity d = Robolectric.buildActivity(DexterActivity.class, shadowOf(a).getNextStartedActivity()).setup().get();
+        ShadowActivity.PermissionsRequest q = shadowOf(d).getLastRequestedPermission();
+        assertArrayEquals(CAM, q.requestedPermissions);
+        if (r == 0) shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(CAM);
+        d.onRequestPermissionsResult(q.requestCode, CAM, new int[]{r});
+    }
+
     // Job 7: camera asks for the permission; no camera gives a toast; with one, capture into a new Pictures file, cancel deletes it, done scans it.
     @Test
     public void camera() throws Exception {
         List<File> f = TestHost.mediaStore();
         Foldergrid_Activity g = grid(null).get();
-        String[] cam = {android.Manifest.permission.CAMERA};
         ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
-        app.denyPermissions(cam);
-        View b = g.findViewById(R.id.open_camera);
-        b.performClick();
-        Activity d = Robolectric.buildActivity(DexterActivity.class, shadowOf(g).getNextStartedActivity()).setup().get();
-        ShadowActivity.PermissionsRequest q = shadowOf(d).getLastRequestedPermission();
-        assertArrayEquals(cam, q.requestedPermissions);
-        app.grantPermissions(cam);
-        d.onRequestPermissionsResult(q.requestCode, cam, new int[]{0});
+        app.denyPermissions(CAM);
+        answerCamera(g, 0);
         assertEquals("Device doesn't support camera", ShadowToast.getTextOfLatestToast());
         ShadowPackageManager pm = shadowOf(g.getPackageManager());
         pm.setSystemFeature(PackageManager.FEATURE_CAMERA, true);
@@ -161,7 +166,7 @@ public class PhotoGridTest {
         pm.addIntentFilterForActivity(cn, fi);
         for (int r : new int[]{Activity.RESULT_CANCELED, Activity.RESULT_OK}) {
             app.clearNextStartedActivities();
-            b.performClick();
+            g.findViewById(R.id.open_camera).performClick();
             Intent i = shadowOf(g).getNextStartedActivityForResult().intent;
             assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, i.getAction());
             Uri u = i.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
@@ -183,20 +188,13 @@ public class PhotoGridTest {
     public void cameraAfterDenial() throws Exception {
         TestHost.mediaStore();
         Foldergrid_Activity g = grid(null).get();
-        String[] cam = {android.Manifest.permission.CAMERA};
-        ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
         for (Activity a : new Activity[]{g, tap(g, 0, Photos_Activity.class), VideoLibraryTest.open()}) {
-            app.denyPermissions(cam);
-            shadowOf(a.getPackageManager()).setShouldShowRequestPermissionRationale(cam[0], false);
+            shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(CAM);
+            shadowOf(a.getPackageManager()).setShouldShowRequestPermissionRationale(CAM[0], false);
             for (int r : new int[]{-1, 0}) {
-                a.findViewById(R.id.open_camera).performClick();
-                Activity d = Robolectric.buildActivity(DexterActivity.class, shadowOf(a).getNextStartedActivity()).setup().get();
-                ShadowActivity.PermissionsRequest q = shadowOf(d).getLastRequestedPermission();
-                assertArrayEquals(cam, q.requestedPermissions);
-                if (r == 0) app.grantPermissions(cam);
-                d.onRequestPermissionsResult(q.requestCode, cam, new int[]{r});
+                answerCamera(a, r);
                 assertEquals(r < 0 ? "You must accept camera permission" : "Device doesn't support camera", ShadowToast.getTextOfLatestToast());
-                shadowOf(a.getPackageManager()).setShouldShowRequestPermissionRationale(cam[0], true);
+                shadowOf(a.getPackageManager()).setShouldShowRequestPermissionRationale(CAM[0], true);
             }
         }
     }
