@@ -10,10 +10,10 @@ import android.widget.ProgressBar;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.android.volley.toolbox.Volley;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.oblatix.photos.albulm.R;
+import com.oblatix.photos.albulm.VideoMusicApp;
 
 import java.util.ArrayList;
 
@@ -45,10 +45,10 @@ public class AdItemAdapter extends RecyclerView.Adapter<AdItemAdapter.AdViewHold
     }
 
     /**
-     * Sends the ad id and event type through a new Volley queue on every call.
+     * Sends the ad id and event type through the app's one Volley queue.
      */
     final void trackAdEvent(String str, String str2) {
-        Volley.newRequestQueue(this.context).add(new AdTrackingRequest(this, 1, AdUrls.addClickUrl, new TrackingResponseListener(this), new TrackingErrorListener(this), str, str2));
+        VideoMusicApp.getInstance().addToRequestQueue(new AdTrackingRequest(this, 1, AdUrls.addClickUrl, new TrackingResponseListener(this), new TrackingErrorListener(this), str, str2));
     }
 
     public void onBindViewHolder(AdViewHolder adViewHolder, int i) {

@@ -43,8 +43,8 @@ public class AdWallActivity extends AppCompatActivity {
     }
 
     public void fetchAds(String url) {
-        com.android.volley.toolbox.Volley.newRequestQueue(getApplicationContext())
-                .add(new com.android.volley.toolbox.StringRequest(0, AdUrls.inHouseAdsUrl, new AdWallResponseListener(this), new AdWallErrorListener(this)));
+        com.oblatix.photos.albulm.VideoMusicApp.getInstance()
+                .addToRequestQueue(new com.android.volley.toolbox.StringRequest(0, AdUrls.inHouseAdsUrl, new AdWallResponseListener(this), new AdWallErrorListener(this)));
     }
 
     /**

@@ -26,14 +26,13 @@ class AdWallResponseListener implements Response.Listener<String> {
                     JSONObject jSONObject2 = optJSONArray.getJSONObject(i);
                     if (!this.wall.isPackageInstalled(jSONObject2.optString("package_name").toString())) {
                         String obj = jSONObject2.optString("single_image").toString();
-                        if (obj != null && !obj.isEmpty() && !obj.equals("null")) {
+                        // An entry without a "url" is skipped; the loop goes on with the next.
+                        if (obj != null && !obj.isEmpty() && !obj.equals("null") && jSONObject2.has("url")) {
                             InHouseAd inHouseAd = new InHouseAd();
                             inHouseAd.setAppName(obj);
                             // Field mapping: "id" goes into clickUrl, "url" into bannerUrl, and
                             // package_name into iconUrl.
                             inHouseAd.setClickUrl(jSONObject2.optString("id"));
-                            // getString throws on a missing "url". The catch then stops the loop,
-                            // and entries added earlier stay.
                             inHouseAd.setBannerUrl(jSONObject2.getString("url"));
                             inHouseAd.setIconUrl(jSONObject2.optString("package_name").toString());
                             this.wall.items.add(inHouseAd);

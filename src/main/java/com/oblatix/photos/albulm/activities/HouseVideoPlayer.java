@@ -75,7 +75,10 @@ public class HouseVideoPlayer extends AppCompatActivity implements View.OnClickL
 
         @Override
         public boolean onDoubleTap(MotionEvent e) {
-            player.setPlayWhenReady(!player.getPlayWhenReady());
+            // A failed setup leaves no player to toggle.
+            if (player != null) {
+                player.setPlayWhenReady(!player.getPlayWhenReady());
+            }
             return true;
         }
 
@@ -113,9 +116,12 @@ public class HouseVideoPlayer extends AppCompatActivity implements View.OnClickL
     /**
      * percent is a fraction of the view width, scaled by the time left and capped at
      * SEEK_THRESHOLD_MS. With 60 s left, a half-width swipe right gives +30 s. With 10 min left it
-     * gives +50 s. This method only records seekTarget and fills the overlay.
+     * gives +50 s. This method only records seekTarget and fills the overlay. Without a player,
+     * as after a failed setup, it does nothing.
      */
     private void seekBy(float percent) {
+        if (player == null)
+            return;
         long position = playerView.getPlayer().getCurrentPosition();
 
         long duration = playerView.getPlayer().getDuration();
@@ -378,7 +384,7 @@ public class HouseVideoPlayer extends AppCompatActivity implements View.OnClickL
     }
 
     /**
-     * Exceptions are printed and swallowed, so a failure leaves the screen without playback. A
+     * Exceptions are printed and shown in a toast; a failure leaves the screen without playback. A
      * missing adsVideo extra fails at endsWith.
      */
     private void initializePlayer() {
@@ -429,6 +435,9 @@ public class HouseVideoPlayer extends AppCompatActivity implements View.OnClickL
                     new com.google.android.exoplayer2.upstream.DefaultDataSource.Factory(getApplicationContext(), getDataSourceFactory(false)),
                     new com.google.android.exoplayer2.extractor.DefaultExtractorsFactory()).setDrmSessionManagerProvider(mediaItem -> drm).createMediaSource(com.google.android.exoplayer2.MediaItem.fromUri(uri));
 
+            // The player built above is released before the one that plays replaces it.
+            player.release();
+
             player = new com.google.android.exoplayer2.ExoPlayer.Builder(this, new com.google.android.exoplayer2.DefaultRenderersFactory(this).setExtensionRendererMode(2)).setTrackSelector(trackSelector).setBandwidthMeter(bandwidthMeter).build();
             playerView.setPlayer(player);
             player.addListener(this);
@@ -442,6 +451,7 @@ public class HouseVideoPlayer extends AppCompatActivity implements View.OnClickL
 
         } catch (Exception e) {
             e.printStackTrace();
+            Toast.makeText(this, "Video could not be played", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -463,8 +473,10 @@ public class HouseVideoPlayer extends AppCompatActivity implements View.OnClickL
     @Override
     public void onBackPressed() {
         // Back stops playback and opens the trending list as a new screen, without returning
-        // through the back stack.
-        player.stop();
+        // through the back stack. A failed setup leaves no player to stop.
+        if (player != null) {
+            player.stop();
+        }
         Intent i=new Intent(HouseVideoPlayer.this, TrendingVideo_Activity.class);
         startActivity(i);
         finish();
@@ -481,6 +493,27 @@ public class HouseVideoPlayer extends AppCompatActivity implements View.OnClickL
     @Override
     protected void onStart() {
         super.onStart();
+        // Goes on with the playback that onStop paused.
+        if (player != null) {
+            player.setPlayWhenReady(true);
+        }
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        // Playback pauses while the screen is hidden, as after home or a task switch.
+        if (player != null) {
+            player.setPlayWhenReady(false);
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (player != null) {
+            player.release();
+        }
     }
 
     @Override

@@ -11,10 +11,10 @@ import android.util.DisplayMetrics;
 import android.util.Log;
 import android.widget.ImageView;
 
-import com.android.volley.toolbox.Volley;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.oblatix.photos.albulm.R;
+import com.oblatix.photos.albulm.VideoMusicApp;
 
 import java.util.ArrayList;
 import java.util.Random;
@@ -37,11 +37,10 @@ public class InterstitialAd extends Activity {
     int screenWidth;
 
     /**
-     * Posts an event for the given ad id to AdUrls.addClickUrl, using a new Volley queue on each
-     * call.
+     * Posts an event for the given ad id to AdUrls.addClickUrl, through the app's one Volley queue.
      */
     final void reportAd(int value, String str) {
-        Volley.newRequestQueue(getApplicationContext()).add(new InterstitialRequest(this, 1, AdUrls.addClickUrl, new AdResponseListener(this), new AdErrorListener(this), value, str));
+        VideoMusicApp.getInstance().addToRequestQueue(new InterstitialRequest(this, 1, AdUrls.addClickUrl, new AdResponseListener(this), new AdErrorListener(this), value, str));
     }
 
     /**
@@ -135,7 +134,7 @@ public class InterstitialAd extends Activity {
                 }
             } else {
                 // A cancelled AsyncTask gets onCancelled instead of onPostExecute, so no report is
-                // sent on this path.
+                // sent on this path; onCancelled dismisses the dialog.
                 cancel(true);
                 InterstitialAd.this.finish();
             }
@@ -146,9 +145,10 @@ public class InterstitialAd extends Activity {
             super.onPostExecute(result);
             this.loadingDialog.dismiss();
             InterstitialAd interstitialAd = InterstitialAd.this;
-            // This is sent before the null check, so it also fires when no ad was picked, with
-            // adId still 0.
-            interstitialAd.reportAd(interstitialAd.adId, "2");
+            // Sent only when an ad was picked, so never for the unset adId 0.
+            if (this.imageUrl != null) {
+                interstitialAd.reportAd(interstitialAd.adId, "2");
+            }
             String str = this.imageUrl;
             if (str != null) {
                 try {
@@ -183,13 +183,17 @@ public class InterstitialAd extends Activity {
             }
         }
 
+        public void onCancelled() {
+            this.loadingDialog.dismiss();
+        }
+
         public void onPreExecute() {
             super.onPreExecute();
             // Must be read here, before doInBackground runs. ConfigResponseListener fills this
             // value and ConfigErrorListener resets it to null.
             this.jsonResponse = AdsHelper.getResponseData();
             this.loadingDialog.setMessage(InterstitialAd.this.getResources().getString(R.string.loadingads));
-            // Back cannot close the dialog. Only onPostExecute dismisses it.
+            // Back cannot close the dialog. Only onPostExecute or onCancelled dismisses it.
             this.loadingDialog.setCancelable(false);
             this.loadingDialog.show();
             this.loadingDialog.setOnCancelListener(new TaskCancelListener(this));

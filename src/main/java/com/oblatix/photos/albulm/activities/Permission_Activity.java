@@ -109,7 +109,8 @@ public class Permission_Activity extends AppCompatActivity {
             return;
         }
         // Entries default to 0 (granted), so permissions not part of this request count as
-        // granted. The actual results then overwrite them.
+        // granted. The actual results then overwrite them. An empty result, as when the request
+        // is dismissed, counts as a denial.
         HashMap hashMap = new HashMap();
         hashMap.put("android.permission.INTERNET", 0);
         hashMap.put("android.permission.ACCESS_NETWORK_STATE", 0);
@@ -119,7 +120,7 @@ public class Permission_Activity extends AppCompatActivity {
         for (int i2 = 0; i2 < strArr.length; i2++) {
             hashMap.put(strArr[i2], Integer.valueOf(iArr[i2]));
         }
-        if (((Integer) hashMap.get("android.permission.INTERNET")).intValue() == 0 && ((Integer) hashMap.get("android.permission.ACCESS_NETWORK_STATE")).intValue() == 0 && ((Integer) hashMap.get("android.permission.READ_EXTERNAL_STORAGE")).intValue() == 0 && ((Integer) hashMap.get("android.permission.WRITE_EXTERNAL_STORAGE")).intValue() == 0 && ((Integer) hashMap.get("android.permission.CAMERA")).intValue() == 0) {
+        if (iArr.length > 0 && ((Integer) hashMap.get("android.permission.INTERNET")).intValue() == 0 && ((Integer) hashMap.get("android.permission.ACCESS_NETWORK_STATE")).intValue() == 0 && ((Integer) hashMap.get("android.permission.READ_EXTERNAL_STORAGE")).intValue() == 0 && ((Integer) hashMap.get("android.permission.WRITE_EXTERNAL_STORAGE")).intValue() == 0 && ((Integer) hashMap.get("android.permission.CAMERA")).intValue() == 0) {
             openFolderGrid();
         } else {
             // Any denial leaves the user on this screen, where the check button can retry.

@@ -47,6 +47,12 @@ public class MusicPlaybackTrackClass implements Parcelable {
 	}
 
 	@Override
+	public int hashCode() {
+		// The same four fields as equals, so equal tracks share a hash.
+		return java.util.Objects.hash(trackId, sourceId, sourceType, position);
+	}
+
+	@Override
 	public void writeToParcel(Parcel dest, int arg1) {
 		dest.writeLong(trackId);
 		dest.writeLong(sourceId);

@@ -84,6 +84,15 @@ public class InHouseAdsTest {
         assertEquals(Intent.ACTION_VIEW, i.getAction());
         assertEquals("https://ads.example/apps/weather", i.getDataString());
         assertTrue(TestHost.until(() -> posted("1"), 8000));
+        // More taps post through the same queue: no new dispatcher threads.
+        long dispatchers = dispatchers();
+        cell.performClick();
+        cell.performClick();
+        assertEquals(dispatchers, dispatchers());
+    }
+
+    static long dispatchers() {
+        return Thread.getAllStackTraces().keySet().stream().filter(t -> t instanceof com.android.volley.NetworkDispatcher).count();
     }
 
     // Job 3 offline: the connectivity toast and no request.

@@ -31,10 +31,13 @@ public class PermissionGateTest {
         assertEquals(Foldergrid_Activity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
     }
 
-    // Job 1: the check button asks for storage and camera; a denial toasts and stays, the button asks again; a grant opens the grid and closes.
+    // Job 1: the check button asks for storage and camera; a dismissed request or a denial stays, the button asks again; a grant opens the grid and closes.
     @Test
     public void gate() throws Exception {
         Permission_Activity a = launch();
+        a.findViewById(R.id.btn_check).performClick();
+        a.onRequestPermissionsResult(shadowOf(a).getLastRequestedPermission().requestCode, new String[0], new int[0]);
+        assertFalse(a.isFinishing());
         for (int r : new int[]{-1, 0}) {
             a.findViewById(R.id.btn_check).performClick();
             PermissionsRequest q = shadowOf(a).getLastRequestedPermission();

@@ -25,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -116,7 +117,11 @@ public class TrendingVideoTest {
         assertEquals(VideoPlayerMain_Activity.class.getName(), next().getComponent().getClassName());
     }
 
-    // Job 2: a tapped row plays its url with the buffering spinner; back returns to the list.
+    static long playbackThreads() {
+        return Thread.getAllStackTraces().keySet().stream().filter(t -> t.getName().equals("ExoPlayer:Playback")).count();
+    }
+
+    // Job 2: a tapped row plays its url with the buffering spinner, pauses while hidden; back returns to the list; the closed screen keeps no player.
     @Test
     public void playTrendingVideo() throws Exception {
         TestHost.server();
@@ -124,7 +129,9 @@ public class TrendingVideoTest {
         list.getChildAt(1).performClick();
         Intent i = next();
         assertTrue(a.isFinishing());
-        HouseVideoPlayer p = Robolectric.buildActivity(HouseVideoPlayer.class, i).setup().get();
+        long threads = playbackThreads();
+        ActivityController<HouseVideoPlayer> c = Robolectric.buildActivity(HouseVideoPlayer.class, i).setup();
+        HouseVideoPlayer p = c.get();
         View spin = p.findViewById(R.id.bufferads);
         Player pl = ((StyledPlayerView) p.findViewById(R.id.exo_player_viewads)).getPlayer();
         int[] shown = {-1};
@@ -145,9 +152,29 @@ public class TrendingVideoTest {
         assertTrue(TestHost.until(() -> pl.getPlaybackState() == Player.STATE_READY && pl.getCurrentPosition() > 2000, 10000));
         assertEquals(View.VISIBLE, shown[0]);
         assertEquals(View.INVISIBLE, spin.getVisibility());
+        c.pause().stop();
+        assertFalse(pl.getPlayWhenReady());
+        c.restart().resume();
+        assertTrue(pl.getPlayWhenReady());
         p.onBackPressed();
         assertEquals(Player.STATE_IDLE, pl.getPlaybackState());
         assertEquals(TrendingVideo_Activity.class.getName(), next().getComponent().getClassName());
+        assertTrue(p.isFinishing());
+        c.pause().stop().destroy();
+        assertTrue(TestHost.until(() -> playbackThreads() == threads, 5000));
+    }
+
+    // Rule: without a video the player screen says so; a double tap, a swipe and back still work.
+    @Test
+    public void playerWithoutVideo() throws Exception {
+        HouseVideoPlayer p = Robolectric.buildActivity(HouseVideoPlayer.class).setup().get();
+        assertEquals("Video could not be played", ShadowToast.getTextOfLatestToast());
+        View pv = p.findViewById(R.id.exo_player_viewads);
+        long t = SystemClock.uptimeMillis();
+        int[][] ev = {{0, 0, 20}, {50, 1, 20}, {150, 0, 20}, {200, 1, 20}, {600, 0, 20}, {650, 2, 300}, {700, 1, 300}};
+        for (int[] e : ev) pv.dispatchTouchEvent(MotionEvent.obtain(t, t + e[0], e[1], e[2], 200, 0));
+        p.onBackPressed();
+        assertEquals(TrendingVideo_Activity.class.getName(), shadowOf(p).getNextStartedActivity().getComponent().getClassName());
         assertTrue(p.isFinishing());
     }
 }

@@ -43,7 +43,7 @@ class SearchQueryHandler implements com.oblatix.photos.albulm.activities.videopl
             activity.homePresenter.updateData(activity.model);
         }
         if(activity.listModel != null){
-            activity.folderPresenter.updateData(activity.model);
+            activity.listModel.setPresenter(activity.model);
         }
 
     }

@@ -11,11 +11,7 @@ class PathComparator implements Comparator<String> {
 
     @Override
     public int compare(String obj1, String obj2) {
-        // Last segments are compared only when both paths have a '/' after index 0. Otherwise the
-        // result is -1 whichever argument comes first.
-        if ((obj1.lastIndexOf('/') > 0) && (obj2.lastIndexOf('/') > 0))
-            return obj1.substring(obj1.lastIndexOf('/') + 1).compareToIgnoreCase(obj2.substring(obj2.lastIndexOf('/') + 1));
-        else
-            return -1;
+        // The text after the last '/' is compared, or the whole path when it has none.
+        return obj1.substring(obj1.lastIndexOf('/') + 1).compareToIgnoreCase(obj2.substring(obj2.lastIndexOf('/') + 1));
     }
 }

@@ -37,11 +37,11 @@ public class VideoLoader implements LoaderManager.LoaderCallbacks<Cursor>, Video
         this.sortOrder = sortOrder;
         // The context must be an AppCompatActivity, or this cast throws ClassCastException.
         activity = ((AppCompatActivity) context);
+        // Made before initLoader, which hands back a loader's existing data at once.
+        videoData = new MediaLibraryState();
         LoaderManager loaderManager = activity.getLoaderManager();
         // Loader id 0 is the only one used; onCreateLoader ignores both the id and the args.
         loaderManager.initLoader(0, null, this);
-
-        videoData = new MediaLibraryState();
     }
 
     /**
