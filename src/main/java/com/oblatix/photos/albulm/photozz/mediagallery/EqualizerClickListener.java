@@ -1,6 +1,5 @@
 package com.oblatix.photos.albulm.photozz.mediagallery;
 
-import android.content.Intent;
 import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -17,11 +16,9 @@ class EqualizerClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // This is an implicit intent for the system audio-effect panel. If no app handles it,
-        // ActivityNotFoundException is thrown and not caught.
-        Intent intent = new Intent("android.media.action.DISPLAY_AUDIO_EFFECT_CONTROL_PANEL");
-        // The result comes back under request code 100.
-        this.activity.startActivityForResult(intent, 100);
+        // Opens the system audio-effect panel under request code 100, or shows a toast when no app
+        // handles it.
+        new com.oblatix.photos.albulm.activities.videoplayer.EqualizerClickListener(this.activity).onClick(v);
         ((DrawerLayout) this.activity.findViewById(R.id.drawer_layout)).closeDrawer(8388611);
     }
 }

@@ -9,6 +9,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
+import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -182,6 +183,7 @@ public class Foldergrid_Activity extends AppCompatActivity {
             try {
                 photoFile = createImageFile();
             } catch (IOException e) {
+                Toast.makeText(this, e.getMessage(), 0).show();
             }
             if (photoFile != null) {
                 // getUriForFile needs this authority to match a FileProvider declared for the app
@@ -217,6 +219,8 @@ public class Foldergrid_Activity extends AppCompatActivity {
         String[] projection = {MediaStore.Images.Media.DATA, MediaStore.Images.Media.BUCKET_DISPLAY_NAME};
 
         int folderIndex = 0;
+        // A match of the previous load's last row must not carry over to this load's first row.
+        folderFound = false;
 
         final Cursor cursor = getApplicationContext().getContentResolver().query(allImagesuri, projection, null, null, MediaStore.Images.Media.DATE_TAKEN + " DESC");
         int column_index_data = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
@@ -228,12 +232,12 @@ public class Foldergrid_Activity extends AppCompatActivity {
             // exists.
             if (cursor.getString(0) != null) {
                 Log.e("Column", absolutePathOfImage);
-                Log.e("Folder", cursor.getString(bucketColumn));
+                Log.e("Folder", String.valueOf(cursor.getString(bucketColumn)));
             }
 
             // Exact name match. Two buckets with the same display name are merged into one folder.
             for (int i = 0; i < folders.size(); i++) {
-                if (folders.get(i).getName().equals(cursor.getString(bucketColumn))) {
+                if (TextUtils.equals(folders.get(i).getName(), cursor.getString(bucketColumn))) {
                     folderFound = true;
                     folderIndex = i;
                     break;
@@ -257,9 +261,10 @@ public class Foldergrid_Activity extends AppCompatActivity {
                 folders.add(obj_model);
             }
         }
+        cursor.close();
 
         for (int i = 0; i < folders.size(); i++) {
-            Log.e("FOLDER", folders.get(i).getName());
+            Log.e("FOLDER", String.valueOf(folders.get(i).getName()));
             for (int j = 0; j < folders.get(i).getFiles().size(); j++) {
                 Log.e("FILE", folders.get(i).getFiles().get(j));
             }

@@ -4,8 +4,8 @@ import android.graphics.drawable.Drawable;
 import android.view.View;
 
 /**
- * Only the success callback hides the progress bar, so after a failed load it stays visible. Both
- * callbacks return false.
+ * Both callbacks hide the progress bar, so it stops once the load ends either way. Both return
+ * false.
  */
 class ImageLoadListener implements com.bumptech.glide.request.RequestListener<Drawable> {
     final StickerListAdapter adapter;
@@ -18,6 +18,7 @@ class ImageLoadListener implements com.bumptech.glide.request.RequestListener<Dr
 
     @Override
     public boolean onLoadFailed(com.bumptech.glide.load.engine.GlideException exception, Object model, com.bumptech.glide.request.target.Target<Drawable> target, boolean isFirstResource) {
+        this.holder.progressBar.setVisibility(View.GONE);
         return false;
     }
 

@@ -13,8 +13,8 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.oblatix.photos.albulm.R;
+import com.oblatix.photos.albulm.VideoMusicApp;
 
 import java.util.ArrayList;
 
@@ -27,13 +27,13 @@ public class OnlineStickerFragment extends Fragment {
     StickerListAdapter adapter;
 
     /**
-     * Method 0 is GET. Each call creates a new request queue. Without a connection it only shows a
-     * toast.
+     * Method 0 is GET, sent through the app's one request queue. Without a connection it only
+     * shows a toast.
      */
     public void loadStickers(String str) {
         if (isNetworkAvailable(getContext())) {
             StringRequest request = new StringRequest(0, str, new StickerResponseListener(this), new StickerErrorListener(this));
-            Volley.newRequestQueue(getContext()).add(request);
+            VideoMusicApp.getInstance().addToRequestQueue(request);
             return;
         }
         Toast.makeText(getContext(), "Please Check your Internet connectivity First", 0).show();

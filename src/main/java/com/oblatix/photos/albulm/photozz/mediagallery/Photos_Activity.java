@@ -6,6 +6,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
+import android.text.TextUtils;
 import android.util.Log;
 import android.widget.GridView;
 import android.widget.ImageView;
@@ -107,6 +108,7 @@ public class Photos_Activity extends AppCompatActivity {
             try {
                 photoFile = createImageFile();
             } catch (IOException e) {
+                Toast.makeText(this, e.getMessage(), Toast.LENGTH_SHORT).show();
             }
             if (photoFile != null) {
                 // "output" is MediaStore.EXTRA_OUTPUT. The FileProvider authority must match a
@@ -142,7 +144,7 @@ public class Photos_Activity extends AppCompatActivity {
             while (true) {
                 if (y >= folders.size()) {
                     break;
-                } else if (folders.get(y).getName().equals(cursor.getString(bucketName))) {
+                } else if (TextUtils.equals(folders.get(y).getName(), cursor.getString(bucketName))) {
                     this.folderFound = true;
                     x = y;
                     break;
@@ -165,8 +167,9 @@ public class Photos_Activity extends AppCompatActivity {
                 folders.add(photoFolder);
             }
         }
+        cursor.close();
         for (int x2 = 0; x2 < folders.size(); x2++) {
-            Log.e("FOLDER", folders.get(x2).getName());
+            Log.e("FOLDER", String.valueOf(folders.get(x2).getName()));
             for (int y2 = 0; y2 < folders.get(x2).getFiles().size(); y2++) {
                 Log.e("FILE", folders.get(x2).getFiles().get(y2));
             }

@@ -11,7 +11,8 @@ class SaveImageClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Locked only around the execute call, and unlocked again as soon as execute returns.
+        // Locked around the execute call, whose onPreExecute captures the frame, and unlocked again
+        // as soon as execute returns.
         this.activity.stickerView.setLocked(true);
         this.activity.new SaveImageTask().execute(new Void[0]);
         this.activity.stickerView.setLocked(false);

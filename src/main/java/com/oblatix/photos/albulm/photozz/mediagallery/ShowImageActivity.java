@@ -56,8 +56,8 @@ public class ShowImageActivity extends AppCompatActivity {
     private InterstitialAd interstitialAd;
     private ProgressDialog progressDialog;
     /**
-     * Decodes the full-resolution image into SharedData.bitmap with no downsampling. On
-     * IOException the previous bitmap stays.
+     * Decodes the full-resolution image into SharedData.bitmap with no downsampling. On failure,
+     * such as no uri after the process was restarted, the previous bitmap stays.
      */
     private void loadImage(Uri imgUri) {
         try {
@@ -66,7 +66,7 @@ public class ShowImageActivity extends AppCompatActivity {
             FileDescriptor fileDescriptor = parcelFileDescriptor.getFileDescriptor();
             SharedData.bitmap = BitmapFactory.decodeFileDescriptor(fileDescriptor);
             parcelFileDescriptor.close();
-        } catch (IOException e) {
+        } catch (IOException | RuntimeException e) {
             e.printStackTrace();
         }
     }
@@ -206,38 +206,22 @@ public class ShowImageActivity extends AppCompatActivity {
         @Override
         protected String doInBackground(Void... arg0) {
 
-            FileOutputStream out;
+            FileOutputStream out = null;
 
             String root = Environment
                     .getExternalStorageDirectory().toString();
             File myDir = new File(root + "/" + getResources().getString(R.string.save_name));
             myDir.mkdirs();
-            // The name is "Image-" plus a number from 0 to 9999. An existing file with the same
-            // name is deleted and replaced.
-            final String fname = "Image-" + new Random().nextInt(10000) + ".jpg";
-            File file = new File(myDir, fname);
-            if (file.exists())
-                file.delete();
+            // The name is "Image-" plus a number from 0 to 9999. A name already taken is drawn
+            // again, so no earlier image is replaced.
+            File file;
+            do {
+                file = new File(myDir, "Image-" + new Random().nextInt(10000) + ".jpg");
+            } while (file.exists());
+            final String fname = file.getName();
 
             try {
-                // Recycles the previous capture before a new one replaces it.
-                if (editedBitmap != null) {
-                    editedBitmap.recycle();
-                    editedBitmap = null;
-                }
-
-                // The drawing cache must be enabled and built before getDrawingCache returns the
-                // current frame.
-                editorLayout.setDrawingCacheEnabled(true);
-                editorLayout.refreshDrawableState();
-                editorLayout.buildDrawingCache();
-
-                editedBitmap = Bitmap.createBitmap(editorLayout.getWidth(),
-                        editorLayout.getHeight(), Bitmap.Config.RGB_565);
-                editedBitmap = Bitmap.createBitmap(editorLayout
-                        .getDrawingCache());
-
-                // Crops away fully transparent edges of the captured frame.
+                // Crops away fully transparent edges of the frame captured in onPreExecute.
                 editedBitmap = trimTransparentBorders(editedBitmap);
 
                 out = new FileOutputStream(file);
@@ -258,7 +242,6 @@ public class ShowImageActivity extends AppCompatActivity {
                 MediaScannerConnection.scanFile(context, new String[]{
                         file.toString()}, null,
                         new ScanCompletedListener(this));
-                editorLayout.setDrawingCacheEnabled(false);
                 // Set only after the file has been written without an exception.
                 saved = true;
 
@@ -266,6 +249,14 @@ public class ShowImageActivity extends AppCompatActivity {
                 SharedData.imageFile = file;
             } catch (Exception e) {
                 e.printStackTrace();
+                // A failed write leaves no open stream and no partial file behind.
+                try {
+                    if (out != null) {
+                        out.close();
+                    }
+                } catch (IOException ignored) {
+                }
+                file.delete();
             }
 
             try {
@@ -289,6 +280,11 @@ public class ShowImageActivity extends AppCompatActivity {
 
             if (progressDialog != null && progressDialog.isShowing()) {
                 progressDialog.dismiss();
+            }
+            // After a failed save the user stays with the edits.
+            if (!saved) {
+                Toast.makeText(ShowImageActivity.this, "Image could not be saved", Toast.LENGTH_SHORT).show();
+                return;
             }
 
             Intent mainIntent = new Intent(ShowImageActivity.this, Foldergrid_Activity.class);
@@ -315,6 +311,30 @@ public class ShowImageActivity extends AppCompatActivity {
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
+
+            // The frame is captured here, on the UI thread, while SaveImageClickListener holds the
+            // stickers locked.
+            try {
+                // Recycles the previous capture before a new one replaces it.
+                if (editedBitmap != null) {
+                    editedBitmap.recycle();
+                    editedBitmap = null;
+                }
+
+                // The drawing cache must be enabled and built before getDrawingCache returns the
+                // current frame.
+                editorLayout.setDrawingCacheEnabled(true);
+                editorLayout.refreshDrawableState();
+                editorLayout.buildDrawingCache();
+
+                editedBitmap = Bitmap.createBitmap(editorLayout.getWidth(),
+                        editorLayout.getHeight(), Bitmap.Config.RGB_565);
+                editedBitmap = Bitmap.createBitmap(editorLayout
+                        .getDrawingCache());
+                editorLayout.setDrawingCacheEnabled(false);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
 
             // Shown on the UI thread before the background save starts, and dismissed in
             // onPostExecute.

@@ -35,13 +35,13 @@ public class StickerAdapter extends BaseAdapter {
         optionsBuilder.considerExifParams(true);
         optionsBuilder.bitmapConfig(Bitmap.Config.RGB_565);
         optionsBuilder.imageScaleType(com.nostra13.universalimageloader.core.assist.ImageScaleType.EXACTLY_STRETCHED);
-        optionsBuilder.build();
+        com.nostra13.universalimageloader.core.DisplayImageOptions options = optionsBuilder.build();
         com.nostra13.universalimageloader.core.ImageLoaderConfiguration.Builder configBuilder = new com.nostra13.universalimageloader.core.ImageLoaderConfiguration.Builder(context);
         configBuilder.threadPriority(3);
         configBuilder.denyCacheImageMultipleSizesInMemory();
         configBuilder.diskCacheFileNameGenerator(new com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator());
         configBuilder.tasksProcessingOrder(com.nostra13.universalimageloader.core.assist.QueueProcessingType.LIFO);
-        configBuilder.defaultDisplayImageOptions((com.nostra13.universalimageloader.core.DisplayImageOptions) null);
+        configBuilder.defaultDisplayImageOptions(options);
         com.nostra13.universalimageloader.core.ImageLoaderConfiguration config = configBuilder.build();
         com.nostra13.universalimageloader.core.ImageLoader.getInstance().init(config);
     }

@@ -14,6 +14,7 @@ import androidx.fragment.app.Fragment;
 import com.oblatix.photos.albulm.R;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 
@@ -30,8 +31,8 @@ public class StickerFragment extends Fragment {
      */
     public static Bitmap decodeSticker(Context context, String str) {
         Bitmap bitmap = null;
-        try {
-            bitmap = BitmapFactory.decodeStream(context.getAssets().open(str));
+        try (InputStream inputStream = context.getAssets().open(str)) {
+            bitmap = BitmapFactory.decodeStream(inputStream);
         } catch (IOException e) {
         }
         return bitmap;

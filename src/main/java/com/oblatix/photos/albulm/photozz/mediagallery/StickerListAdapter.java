@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.oblatix.photos.albulm.R;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.ArrayList;
@@ -59,14 +60,14 @@ public class StickerListAdapter extends RecyclerView.Adapter<StickerListAdapter.
         optionsBuilder.considerExifParams(true);
         optionsBuilder.bitmapConfig(Bitmap.Config.RGB_565);
         optionsBuilder.imageScaleType(com.nostra13.universalimageloader.core.assist.ImageScaleType.EXACTLY_STRETCHED);
-        optionsBuilder.build();
+        com.nostra13.universalimageloader.core.DisplayImageOptions options = optionsBuilder.build();
 
         com.nostra13.universalimageloader.core.ImageLoaderConfiguration.Builder configBuilder = new com.nostra13.universalimageloader.core.ImageLoaderConfiguration.Builder(context);
         configBuilder.threadPriority(3);
         configBuilder.denyCacheImageMultipleSizesInMemory();
         configBuilder.diskCacheFileNameGenerator(new com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator());
         configBuilder.tasksProcessingOrder(com.nostra13.universalimageloader.core.assist.QueueProcessingType.LIFO);
-        configBuilder.defaultDisplayImageOptions((com.nostra13.universalimageloader.core.DisplayImageOptions) null);
+        configBuilder.defaultDisplayImageOptions(options);
         com.nostra13.universalimageloader.core.ImageLoaderConfiguration globalConfig = configBuilder.build();
         com.nostra13.universalimageloader.core.ImageLoader.getInstance().init(globalConfig);
     }
@@ -129,7 +130,12 @@ public class StickerListAdapter extends RecyclerView.Adapter<StickerListAdapter.
                 HttpURLConnection httpURLConnection = (HttpURLConnection) new URL(str).openConnection();
                 httpURLConnection.setDoInput(true);
                 httpURLConnection.connect();
-                return BitmapFactory.decodeStream(httpURLConnection.getInputStream());
+                // The stream is closed and the connection let go once the bitmap is decoded.
+                try (InputStream inputStream = httpURLConnection.getInputStream()) {
+                    return BitmapFactory.decodeStream(inputStream);
+                } finally {
+                    httpURLConnection.disconnect();
+                }
             } catch (IOException ignored) {
             }
             return null;

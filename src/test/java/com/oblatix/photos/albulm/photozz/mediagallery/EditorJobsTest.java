@@ -339,6 +339,29 @@ public class EditorJobsTest {
         assertTrue(listed);
     }
 
+    // Rules: a save with no picture (process restarted) fails with a toast, keeps the editor and leaves no file; a save never replaces an earlier image.
+    @Test
+    public void saveRules() throws Exception {
+        TestHost.grantAll();
+        SharedData.imageUri = null;
+        SharedData.bitmap = null;
+        SharedData.saved = false;
+        ShowImageActivity e = open(ShowImageActivity.class, new Intent(RuntimeEnvironment.getApplication(), ShowImageActivity.class));
+        e.nextButton.performClick();
+        assertTrue(TestHost.until(() -> "Image could not be saved".equals(ShadowToast.getTextOfLatestToast()), 10000));
+        assertFalse(e.isFinishing());
+        File dir = new File(Environment.getExternalStorageDirectory(), "Photo Editor");
+        assertEquals(0, dir.listFiles().length);
+        for (int n = 0; n < 10000; n++) {
+            if (n != 4321) Files.write(new File(dir, "Image-" + n + ".jpg").toPath(), new byte[]{1});
+        }
+        ShowImageActivity s = editor();
+        s.nextButton.performClick();
+        assertTrue(TestHost.until(s::isFinishing, 10000));
+        assertEquals(10000, dir.listFiles().length);
+        for (File x : dir.listFiles()) assertEquals(x.getName().equals("Image-4321.jpg"), x.length() > 1);
+    }
+
     // Rules: transparent-border trim; Done on empty text gives "Sample"; back from the sticker screen adds nothing.
     @Test
     public void rules() throws Exception {

@@ -180,6 +180,11 @@ public class GalleryViewerTest {
         for (int i = 0; i < 4; i++) assertEquals(e[i], ((TextView) d.findViewById(id[i])).getText().toString());
         d.findViewById(R.id.buttonOk).performClick();
         assertFalse(d.isShowing());
+        // A file that cannot be decoded is not shared: a toast and no chooser.
+        Files.write(f.get(3).toPath(), "not a picture".getBytes());
+        menu(v, R.id.share);
+        assertEquals("Image could not be shared", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(v).getNextStartedActivity());
     }
 
     // Job 5: delete asks; NO keeps the picture; YES removes file, media row and page.
@@ -225,6 +230,11 @@ public class GalleryViewerTest {
         assertFalse(b.exists());
         assertTrue(s.exists());
         assertNull(name(v, b));
+        assertEquals("sea.jpg", name(v, s));
+        // A picture removed meanwhile is not renamed: a toast, and its row is left as it was.
+        assertTrue(s.delete());
+        rename(v, "shore");
+        assertEquals("File could not be renamed", ShadowToast.getTextOfLatestToast());
         assertEquals("sea.jpg", name(v, s));
     }
 

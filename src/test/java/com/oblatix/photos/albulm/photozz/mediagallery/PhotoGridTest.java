@@ -101,6 +101,28 @@ public class PhotoGridTest {
         }
     }
 
+    // Rules: a reload after a storage grant lists the same folders; a picture at the storage root (no bucket name) gets its own cell.
+    @Test
+    public void reloadAndRootPicture() throws Exception {
+        List<File> f = TestHost.mediaStore();
+        Foldergrid_Activity g = grid(null).get();
+        GridView v = g.findViewById(R.id.gv_folder);
+        String[] read = {android.Manifest.permission.READ_EXTERNAL_STORAGE};
+        g.onRequestPermissionsResult(100, read, new int[]{0});
+        assertEquals(2, v.getAdapter().getCount());
+        File r = new File(Environment.getExternalStorageDirectory(), "root.jpg");
+        Files.copy(f.get(0).toPath(), r.toPath());
+        ContentValues root = new ContentValues();
+        root.put("_data", r.getPath());
+        root.putNull("bucket_display_name");
+        root.put("datetaken", f.get(1).lastModified() + 1000);
+        g.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, root);
+        g.onRequestPermissionsResult(100, read, new int[]{0});
+        assertEquals(3, v.getAdapter().getCount());
+        assertNull(((PhotoFolder) v.getAdapter().getItem(0)).getName());
+        assertEquals(2, ((GridView) tap(g, 1, Photos_Activity.class).findViewById(R.id.gv_folder)).getCount());
+    }
+
     // Job 3: a cell opens Photos_Activity with that folder's pictures, newest first.
     @Test
     public void folder() throws Exception {
@@ -138,6 +160,16 @@ public class PhotoGridTest {
 
     static final String[] CAM = {android.Manifest.permission.CAMERA};
 
+    /** Makes an installed app's screen answer the action, as a camera or equalizer app does. */
+    static void handler(Activity a, String action) {
+        ComponentName cn = new ComponentName("com.example.app", action);
+        ShadowPackageManager pm = shadowOf(a.getPackageManager());
+        pm.addActivityIfNotPresent(cn);
+        IntentFilter fi = new IntentFilter(action);
+        fi.addCategory(Intent.CATEGORY_DEFAULT);
+        pm.addIntentFilterForActivity(cn, fi);
+    }
+
     /** Taps a drawer's Camera item and answers Dexter's request as the system does: r 0 grants, -1 denies. */
     static void answerCamera(Activity a, int r) {
         a.findViewById(R.id.open_camera).performClick();
@@ -157,13 +189,8 @@ public class PhotoGridTest {
         app.denyPermissions(CAM);
         answerCamera(g, 0);
         assertEquals("Device doesn't support camera", ShadowToast.getTextOfLatestToast());
-        ShadowPackageManager pm = shadowOf(g.getPackageManager());
-        pm.setSystemFeature(PackageManager.FEATURE_CAMERA, true);
-        ComponentName cn = new ComponentName("com.example.camera", "Capture");
-        pm.addActivityIfNotPresent(cn);
-        IntentFilter fi = new IntentFilter(MediaStore.ACTION_IMAGE_CAPTURE);
-        fi.addCategory(Intent.CATEGORY_DEFAULT);
-        pm.addIntentFilterForActivity(cn, fi);
+        shadowOf(g.getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA, true);
+        handler(g, MediaStore.ACTION_IMAGE_CAPTURE);
         for (int r : new int[]{Activity.RESULT_CANCELED, Activity.RESULT_OK}) {
             app.clearNextStartedActivities();
             g.findViewById(R.id.open_camera).performClick();
@@ -199,11 +226,20 @@ public class PhotoGridTest {
         }
     }
 
-    // Job 8: drawer items, bottom navigation, back twice leaves.
+    // Job 8: drawer items (Equalizer without an app for it toasts, in the library's drawer too), bottom navigation, back twice leaves.
     @Test
     public void drawer() throws Exception {
         TestHost.mediaStore();
         Foldergrid_Activity g = grid(null).get();
+        ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
+        app.checkActivities(true);
+        for (Activity a : new Activity[]{g, VideoLibraryTest.open()}) {
+            a.findViewById(R.id.equilizer_video).performClick();
+            assertEquals("No Equilizer found on this Device", ShadowToast.getTextOfLatestToast());
+        }
+        app.checkActivities(false);
+        app.clearNextStartedActivities();
+        handler(g, AudioEffect.ACTION_DISPLAY_AUDIO_EFFECT_CONTROL_PANEL);
         g.findViewById(R.id.equilizer_video).performClick();
         assertEquals(AudioEffect.ACTION_DISPLAY_AUDIO_EFFECT_CONTROL_PANEL, shadowOf(g).getNextStartedActivityForResult().intent.getAction());
         g.findViewById(R.id.nav_moreapps).performClick();

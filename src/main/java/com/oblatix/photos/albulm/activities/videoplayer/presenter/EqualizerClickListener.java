@@ -1,6 +1,5 @@
 package com.oblatix.photos.albulm.activities.videoplayer.presenter;
 
-import android.content.Intent;
 import android.view.Gravity;
 import android.view.View;
 
@@ -13,10 +12,9 @@ class EqualizerClickListener implements android.view.View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // System audio effect panel action. Request code 100 identifies its result in the
-        // activity's onActivityResult.
-        Intent intent = new Intent("android.media.action.DISPLAY_AUDIO_EFFECT_CONTROL_PANEL");
-        activity.startActivityForResult(intent, 100);
+        // System audio effect panel, or a toast when no app handles it. Request code 100
+        // identifies its result in the activity's onActivityResult.
+        new com.oblatix.photos.albulm.activities.videoplayer.EqualizerClickListener(activity).onClick(v);
         activity.drawer.closeDrawer(Gravity.START);
     }
 }

@@ -160,9 +160,11 @@ public class VideoPlayerMain_Activity extends AppCompatActivity implements com.o
         if (cameraIntent.resolveActivity(getPackageManager()) != null) {
             File photoFile = null;
             try {
-                // If the file cannot be created, photoFile stays null and no capture is started.
+                // If the file cannot be created, photoFile stays null, no capture is started and a
+                // toast tells why.
                 photoFile = createImageFile();
             } catch (IOException ex) {
+                Toast.makeText(this, ex.getMessage(), Toast.LENGTH_SHORT).show();
             }
             if (photoFile != null) {
                 // The camera app writes through a FileProvider content URI. getUriForFile throws

@@ -40,7 +40,7 @@ import uk.co.senab.photoview.PhotoViewAttacher;
 public class MediaPagerAdapter extends PagerAdapter {
 
     /**
-     * Holds the image view of the page instantiated last. attachPhotoView uses it.
+     * Holds the image view of the page instantiated last.
      */
     private ImageView currentImage;
     private PhotoViewAttacher photoViewAttacher;
@@ -77,6 +77,7 @@ public class MediaPagerAdapter extends PagerAdapter {
      */
     void applyWallpaper(int fileCode, int position) {
 
+        InputStream inputStream = null;
         try {
 
             // The path comes from ImagePickerBuilder.imagePaths, not from this adapter's paths, so
@@ -85,7 +86,7 @@ public class MediaPagerAdapter extends PagerAdapter {
             Uri destination = Uri.fromFile(new File(path));
 
             WallpaperManager wallpaperManager = WallpaperManager.getInstance(activity);
-            InputStream inputStream = activity.getContentResolver().openInputStream(destination);
+            inputStream = activity.getContentResolver().openInputStream(destination);
 
             // Per-target flags need API 24. Below that, setStream changes only the home screen.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
@@ -110,6 +111,7 @@ public class MediaPagerAdapter extends PagerAdapter {
                 }
             } else {
                 wallpaperManager.setStream(inputStream);
+                Toast.makeText(activity, "Home Screen Wallpaper Set!", Toast.LENGTH_SHORT).show();
             }
 
             // The activity closes after any set that completes, whatever target was chosen.
@@ -120,6 +122,14 @@ public class MediaPagerAdapter extends PagerAdapter {
             // An unreadable file or a rejected image keeps the activity open and shows an error.
             e.printStackTrace();
             Toast.makeText(activity, R.string.error, Toast.LENGTH_SHORT).show();
+        } finally {
+            // The stream is closed whether the set succeeded or failed.
+            try {
+                if (inputStream != null) {
+                    inputStream.close();
+                }
+            } catch (IOException ignored) {
+            }
         }
     }
 
@@ -143,8 +153,8 @@ public class MediaPagerAdapter extends PagerAdapter {
 
         } else {
 
+            // applyWallpaper shows the success or the error toast.
             applyWallpaper(0, position);
-            Toast.makeText(activity, "Home Screen Wallpaper Set!", Toast.LENGTH_SHORT).show();
         }
     }
     @Override

@@ -14,6 +14,7 @@ import android.view.Window;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.PopupMenu;
@@ -44,7 +45,13 @@ class MenuItemClickListener implements PopupMenu.OnMenuItemClickListener {
             String imagePath = owner.pager.paths.get(owner.position);
             BitmapFactory.Options options = new BitmapFactory.Options();
             Bitmap bitmap = BitmapFactory.decodeFile(imagePath, options);
-            Uri imageUri = Uri.parse(MediaStore.Images.Media.insertImage(owner.pager.activity.getContentResolver(), bitmap, "MyImage", null));
+            String insertedImage = MediaStore.Images.Media.insertImage(owner.pager.activity.getContentResolver(), bitmap, "MyImage", null);
+            // No copy is made when the file cannot be decoded or the insert fails.
+            if (insertedImage == null) {
+                Toast.makeText(owner.pager.activity, "Image could not be shared", Toast.LENGTH_SHORT).show();
+                return true;
+            }
+            Uri imageUri = Uri.parse(insertedImage);
             Intent shareIntent = new Intent(Intent.ACTION_SEND);
             // The type is always image/png, whatever the source format.
             shareIntent.setType("image/png");

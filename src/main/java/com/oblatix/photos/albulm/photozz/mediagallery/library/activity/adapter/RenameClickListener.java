@@ -40,7 +40,11 @@ class RenameClickListener implements DialogInterface.OnClickListener{
             // The display name is the typed name plus the original extension, e.g. "photo" +
             // ".jpg" gives "photo.jpg".
             String fileName = nameEditText.getText().toString() + extension;
-            file.renameTo(to);
+            // A failed rename leaves the media store as it was and says so.
+            if (!file.renameTo(to)) {
+                Toast.makeText(owner.owner.pager.activity, "File could not be renamed", Toast.LENGTH_LONG).show();
+                return;
+            }
             String toString = to.toString();
             // Here "position" holds the MediaStore id passed in by the menu, not a list index.
             owner.owner.pager.updateMediaStore(position, toString, fileName);
