@@ -189,11 +189,12 @@ public class EditorJobsTest {
         assertEquals(0, g.recyclerView.getChildCount());
     }
 
-    static ColorPickerView picker(View v) {
-        if (v instanceof ColorPickerView) return (ColorPickerView) v;
+    /** The first view of type c in v's tree, v included. */
+    static <T extends View> T find(View v, Class<T> c) {
+        if (c.isInstance(v)) return c.cast(v);
         for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            ColorPickerView p = picker(((ViewGroup) v).getChildAt(i));
-            if (p != null) return p;
+            T t = find(((ViewGroup) v).getChildAt(i), c);
+            if (t != null) return t;
         }
         return null;
     }
@@ -214,7 +215,7 @@ public class EditorJobsTest {
         assertEquals("fonts/english/DejaVuSerif.ttf", t.sampleText.getTag());
         t.colorButton.performClick();
         AlertDialog d = (AlertDialog) ShadowDialog.getLatestDialog();
-        picker(d.getWindow().getDecorView()).getChildAt(7).performClick();
+        find(d.getWindow().getDecorView(), ColorPickerView.class).getChildAt(7).performClick();
         d.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         TestHost.settle(50);
         assertEquals(Color.GREEN, t.sampleText.getCurrentTextColor());

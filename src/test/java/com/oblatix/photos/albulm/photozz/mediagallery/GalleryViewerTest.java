@@ -95,20 +95,11 @@ public class GalleryViewerTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
-    static ListView list(View v) {
-        if (v instanceof ListView) return (ListView) v;
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            ListView l = list(((ViewGroup) v).getChildAt(i));
-            if (l != null) return l;
-        }
-        return null;
-    }
-
     static void menu(Activity v, int id) throws Exception {
         page(v).findViewById(R.id.dots).performClick();
         TestHost.settle(50);
         List<View> w = ((ShadowWindowManagerImpl) Shadow.extract(v.getWindowManager())).getViews();
-        ListView l = list(w.get(w.size() - 1));
+        ListView l = EditorJobsTest.find(w.get(w.size() - 1), ListView.class);
         for (int i = 0; i < l.getCount(); i++) {
             if (((MenuItem) l.getItemAtPosition(i)).getItemId() == id) l.performItemClick(null, i, id);
         }
