@@ -3,6 +3,8 @@ package com.oblatix.photos.albulm.activities.videoplayer;
 import android.view.View;
 import android.widget.Toast;
 
+import com.nbsp.materialfilepicker.MaterialFilePicker;
+
 /**
  * Opens a file picker for a subtitle file only when subtitlesEnabled is set on the activity.
  * Otherwise it asks the user to enable subtitles first.
@@ -22,12 +24,12 @@ class SubtitleClickListener implements View.OnClickListener {
 
             Toast.makeText(activity, "Choose your Subtitle file", Toast.LENGTH_SHORT).show();
 
-            c.e.a.a_2 materialFilePicker = new c.e.a.a_2();
-            materialFilePicker.a(activity);
-            materialFilePicker.a(1);
-            materialFilePicker.a(true);
+            MaterialFilePicker materialFilePicker = new MaterialFilePicker();
+            materialFilePicker.withActivity(activity);
+            materialFilePicker.withRequestCode(Videoplay_Activity.PICK_SUBTITLE_REQUEST_CODE);
+            materialFilePicker.withHiddenFiles(true);
 
-            materialFilePicker.c();
+            materialFilePicker.start();
 
         } else {
 

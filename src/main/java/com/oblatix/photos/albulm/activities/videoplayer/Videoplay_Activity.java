@@ -26,6 +26,7 @@ import com.google.android.exoplayer2.PlaybackException;
 import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.ui.PlayerView;
 import com.google.android.exoplayer2.util.MimeTypes;
+import com.nbsp.materialfilepicker.ui.FilePickerActivity;
 import com.oblatix.photos.albulm.R;
 import com.oblatix.photos.albulm.dialog.CustomDialog;
 
@@ -46,7 +47,7 @@ public class Videoplay_Activity extends AppCompatActivity implements Player.List
     /**
      * Request code of the subtitle file picker started by SubtitleClickListener.
      */
-    private static final int PICK_SUBTITLE_REQUEST_CODE = 1;
+    static final int PICK_SUBTITLE_REQUEST_CODE = 1;
     /**
      * Most one full-width swipe can move: 100 000 ms, or the time left if that is shorter.
      */
@@ -207,7 +208,7 @@ public class Videoplay_Activity extends AppCompatActivity implements Player.List
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == PICK_SUBTITLE_REQUEST_CODE && resultCode == RESULT_OK && data != null) {
-            String path = data.getStringExtra(c.e.a.FilePickerActivity.RESULT_PATH);
+            String path = data.getStringExtra(FilePickerActivity.RESULT_FILE_PATH);
             if (subtitleMimeType(path) == null) {
                 CustomDialog dialog = new CustomDialog(this);
                 dialog.setMessage("Not a subtitle file. Choose a .srt, .vtt, .ssa or .ttml file.");

@@ -19,11 +19,11 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
-import c.e.a.FilePickerActivity;
 import com.google.android.exoplayer2.C;
 import com.google.android.exoplayer2.Format;
 import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.ui.AspectRatioFrameLayout;
+import com.nbsp.materialfilepicker.ui.FilePickerActivity;
 import com.oblatix.photos.albulm.R;
 import com.oblatix.photos.albulm.TestHost;
 import com.oblatix.photos.albulm.activities.videoplayer.presenter.VideoLibraryTest;

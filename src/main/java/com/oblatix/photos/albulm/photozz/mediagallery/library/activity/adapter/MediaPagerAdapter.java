@@ -50,7 +50,6 @@ public class MediaPagerAdapter extends PagerAdapter {
      */
     boolean toolbarVisible = true;
 
-    c.g.a.a_2 pageDots;
     RelativeLayout dotsLayout;
     Dialog dialog;
     Activity activity;
@@ -178,8 +177,6 @@ public class MediaPagerAdapter extends PagerAdapter {
         String url = paths.get(position);
         currentImage = (ImageView) itemView.findViewById(R.id.iv);
         dotsLayout = (RelativeLayout) itemView.findViewById(R.id.dots);
-
-        pageDots = new c.g.a.a_2(activity.getApplicationContext());
 
         RequestBuilder<Drawable> request = Glide.with(activity).load(String.valueOf(paths.get(position)));
         // Tap handling is attached from the load listener once the image loads.

@@ -98,7 +98,7 @@ class MenuItemClickListener implements PopupMenu.OnMenuItemClickListener {
             // the update.
             int mediaId = cursor.getCount() > 0 ? cursor.getInt(cursor.getColumnIndex(MediaStore.Images.Media._ID)) : 0;
             cursor.close();
-            File file = owner.pager.pageDots.a(path);
+            File file = new File(path);
             String fileName = file.getName();
             // The extension starts at the last dot. A dot at index 0, or no dot at all, keeps the
             // whole name as namePart with an empty ext. Example: "holiday.2020.jpg" gives

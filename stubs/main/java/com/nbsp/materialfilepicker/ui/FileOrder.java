@@ -1,5 +1,5 @@
-// Part of the subtitle file picker stand-in: orders folders before files, then by name.
-package c.e.a;
+// Part of the MaterialFilePicker stand-in: orders folders before files, then by name.
+package com.nbsp.materialfilepicker.ui;
 
 import java.io.File;
 import java.util.Comparator;

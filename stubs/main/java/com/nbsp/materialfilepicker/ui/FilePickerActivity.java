@@ -1,6 +1,6 @@
-// Stand-in for the subtitle file picker library's screen: lists the folders and files under
+// Stand-in for the MaterialFilePicker library's screen: lists the folders and files under
 // external storage; a folder tap enters it, Back goes up, a file tap returns its path.
-package c.e.a;
+package com.nbsp.materialfilepicker.ui;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -22,7 +22,7 @@ import java.util.List;
 public class FilePickerActivity extends Activity implements AdapterView.OnItemClickListener {
 
     /** Result extra: the chosen file's path. */
-    public static final String RESULT_PATH = "result_path";
+    public static final String RESULT_FILE_PATH = "result_path";
 
     private File root;
     private File current;
@@ -34,8 +34,8 @@ public class FilePickerActivity extends Activity implements AdapterView.OnItemCl
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_file_picker);
-        pathText = (TextView) findViewById(R.id.picker_path);
-        ListView list = (ListView) findViewById(R.id.picker_list);
+        pathText = findViewById(R.id.picker_path);
+        ListView list = findViewById(R.id.picker_list);
         adapter = new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, new ArrayList<String>());
         list.setAdapter(adapter);
         list.setOnItemClickListener(this);
@@ -65,7 +65,7 @@ public class FilePickerActivity extends Activity implements AdapterView.OnItemCl
         if (file.isDirectory()) {
             show(file);
         } else {
-            setResult(RESULT_OK, new Intent().putExtra(RESULT_PATH, file.getPath()));
+            setResult(RESULT_OK, new Intent().putExtra(RESULT_FILE_PATH, file.getPath()));
             finish();
         }
     }

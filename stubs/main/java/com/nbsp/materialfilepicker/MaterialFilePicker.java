@@ -1,34 +1,36 @@
-// Stand-in for the subtitle file picker library's builder (shrunk name c.e.a.a_2): it starts
-// FilePickerActivity for a result with the caller's request code.
-package c.e.a;
+// Stand-in for the MaterialFilePicker library's builder (com.nbsp:materialfilepicker, not served
+// here): it starts FilePickerActivity for a result with the caller's request code.
+package com.nbsp.materialfilepicker;
 
 import android.app.Activity;
 import android.content.Intent;
 
-public class a_2 {
+import com.nbsp.materialfilepicker.ui.FilePickerActivity;
+
+public class MaterialFilePicker {
 
     private Activity activity;
     private int requestCode;
 
     /** The activity that starts the picker and receives the chosen path. */
-    public a_2 a(Activity activity) {
+    public MaterialFilePicker withActivity(Activity activity) {
         this.activity = activity;
         return this;
     }
 
     /** Request code of the result. */
-    public a_2 a(int requestCode) {
+    public MaterialFilePicker withRequestCode(int requestCode) {
         this.requestCode = requestCode;
         return this;
     }
 
     /** Accepted and ignored: the caller passes true, and every file is listed. */
-    public a_2 a(boolean flag) {
+    public MaterialFilePicker withHiddenFiles(boolean showHidden) {
         return this;
     }
 
     /** Opens the picker. */
-    public void c() {
+    public void start() {
         Intent intent = new Intent(activity, FilePickerActivity.class);
         activity.startActivityForResult(intent, requestCode);
     }
