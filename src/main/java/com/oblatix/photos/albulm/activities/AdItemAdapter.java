@@ -39,8 +39,8 @@ public class AdItemAdapter extends RecyclerView.Adapter<AdItemAdapter.AdViewHold
 
         public AdViewHolder(View view) {
             super(view);
-            this.progressBar = (ProgressBar) view.findViewById(R.id.progressBar);
-            this.image = (ImageView) view.findViewById(R.id.single_item);
+            this.progressBar = view.findViewById(R.id.progressBar);
+            this.image = view.findViewById(R.id.single_item);
         }
     }
 

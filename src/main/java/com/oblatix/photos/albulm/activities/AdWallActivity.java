@@ -37,7 +37,7 @@ public class AdWallActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_ad_wall);
 
-        recyclerView = (RecyclerView) findViewById(R.id.recyclergrid);
+        recyclerView = findViewById(R.id.recyclergrid);
         recyclerView.setLayoutManager(new GridLayoutManager(getApplicationContext(), 3));
         loadAdsIfConnected();
     }

@@ -218,10 +218,10 @@ public class HouseVideoPlayer extends AppCompatActivity implements View.OnClickL
         // initializePlayer runs last because it needs playerView and handler, both set up here.
         final GestureDetector gestureDetector = new GestureDetector(this, new GestureListener());
 
-        playerView = (StyledPlayerView) findViewById(R.id.exo_player_viewads);
+        playerView = findViewById(R.id.exo_player_viewads);
 
-        bufferProgress = (ProgressBar) findViewById(R.id.bufferads);
-        equalizerButton = (ImageView) findViewById(R.id.btnEquilizer);
+        bufferProgress = findViewById(R.id.bufferads);
+        equalizerButton = findViewById(R.id.btnEquilizer);
         handler = new Handler();
         overlay = new OverlayController(this);
         playerView.setClickable(true);

@@ -63,9 +63,9 @@ public class InterstitialAd extends Activity {
         requestWindowFeature(1);
         getWindow().setFlags(1024, 1024);
         setContentView(R.layout.activity_interstitial);
-        this.closeButton = (ImageView) findViewById(R.id.close);
-        this.adImageView = (ImageView) findViewById(R.id.image);
-        this.privacyButton = (ImageView) findViewById(R.id.privacy);
+        this.closeButton = findViewById(R.id.close);
+        this.adImageView = findViewById(R.id.image);
+        this.privacyButton = findViewById(R.id.privacy);
         DisplayMetrics displayMetrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
         this.screenHeight = displayMetrics.heightPixels;

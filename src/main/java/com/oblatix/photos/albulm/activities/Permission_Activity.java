@@ -17,7 +17,6 @@ import com.google.android.gms.ads.MobileAds;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 public class Permission_Activity extends AppCompatActivity {
     private static String[] requiredPermissions = new String[]{
@@ -93,7 +92,7 @@ public class Permission_Activity extends AppCompatActivity {
         super.onCreate(bundle);
         setContentView(R.layout.activity_permission);
         MobileAds.initialize(this, getResources().getString(R.string.ads_id));
-        this.checkButton = (ImageView) findViewById(R.id.btn_check);
+        this.checkButton = findViewById(R.id.btn_check);
         // Granted is 0 and denied is -1, so the sum is 0 only when all three permissions are
         // granted.
         if (ContextCompat.checkSelfPermission(this, "android.permission.CAMERA") + ContextCompat.checkSelfPermission(this, "android.permission.READ_EXTERNAL_STORAGE") + ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {

@@ -93,10 +93,10 @@ public class TrendingVideo_Activity extends AppCompatActivity {
         requestWindowFeature(1);
         getWindow().setFlags(1024, 1024);
         setContentView(R.layout.activity_trendingvideos);
-        this.bottomNavigation = (BottomNavigationView) findViewById(R.id.navigation_Bottom);
+        this.bottomNavigation = findViewById(R.id.navigation_Bottom);
         this.bottomNavigation.setSelectedItemId(R.id.navigation_videoad);
-        this.recyclerview = (RecyclerView) findViewById(R.id.list);
-        this.backButton = (ImageView) findViewById(R.id.back_btn);
+        this.recyclerview = findViewById(R.id.list);
+        this.backButton = findViewById(R.id.back_btn);
         if (getResources().getString(R.string.FACEBOOK_ADS_ENABLED_NATIVE).equals("true")) {
             this.nativeAdsEnabled = true;
             this.pageSIze = 6;

@@ -50,10 +50,10 @@ public class VideoSettings_Activity extends MainTheme_Activity {
         requestWindowFeature(1);
         getWindow().setFlags(1024, 1024);
         setContentView(R.layout.activity_setting);
-        this.titleTextView = (TextView) findViewById(R.id.txtv);
+        this.titleTextView = findViewById(R.id.txtv);
         this.titleTextView.setTypeface(Typeface.createFromAsset(getAssets(), "AvenirLTStd-Medium.otf"));
         this.titleTextView.setTextColor(getResources().getColor(R.color.white));
-        this.backButton = (ImageView) findViewById(R.id.back_btn);
+        this.backButton = findViewById(R.id.back_btn);
         this.preferences = getApplicationContext().getSharedPreferences("SETTING_PREF", 0);
         this.backButton.setOnClickListener(new VideoSettingsBackListener(this));
         // The launching intent must carry an action, since it is compared directly here.

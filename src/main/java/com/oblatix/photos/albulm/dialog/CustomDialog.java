@@ -21,8 +21,8 @@ public class CustomDialog extends Dialog {
         super(context);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.dialog_custom);
-        messageText = (TextView) findViewById(R.id.dialog_message);
-        okButton = (Button) findViewById(R.id.dialog_ok);
+        messageText = findViewById(R.id.dialog_message);
+        okButton = findViewById(R.id.dialog_ok);
     }
 
     public void setMessage(CharSequence message) {

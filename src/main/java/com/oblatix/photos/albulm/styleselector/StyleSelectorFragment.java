@@ -71,7 +71,7 @@ public class StyleSelectorFragment extends Fragment {
         if (selectorType.equals("style_selector_nowplaying")) {
             viewPagerId = R.id.ppager;
         }
-        viewPager = (MultiViewPager) rootView.findViewById(viewPagerId);
+        viewPager = rootView.findViewById(viewPagerId);
         pagerAdapter = new StyleSelectorPagerAdapter(this, getChildFragmentManager());
         viewPager.setAdapter(pagerAdapter);
         selectSavedStyle();

@@ -109,16 +109,16 @@ public class StyleSelectorPageFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater
                 .inflate(R.layout.frag_style_selector_pager, container, false);
-        TextView tv = (TextView) rootView.findViewById(R.id.style_name);
+        TextView tv = rootView.findViewById(R.id.style_name);
         // Labels pages from 1, while the page numbers count from 0.
         tv.setText(String.valueOf(getArguments().getInt("pageNumber") + 1));
         prefs = getActivity().getSharedPreferences(
                 "fragment_id", Context.MODE_PRIVATE);
-        styleImage = (ImageView) rootView.findViewById(R.id.style_image);
+        styleImage = rootView.findViewById(R.id.style_image);
         styleImage.setImageResource(THEME_PREVIEWS[getArguments().getInt("pageNumber")]);
         musicPrefs = getActivity().getSharedPreferences("MUSIC_PREFS", 0);
         styleImage.setOnClickListener(new StyleClickListener(this));
-        currentStyleLayout = (LinearLayout) rootView.findViewById(R.id.currentStyle);
+        currentStyleLayout = rootView.findViewById(R.id.currentStyle);
         foregroundView = rootView.findViewById(R.id.foreground);
         // Must come after prefs and both views are assigned, because refreshSelection reads all
         // three.

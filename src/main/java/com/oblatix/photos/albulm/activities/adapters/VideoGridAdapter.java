@@ -35,8 +35,8 @@ public class VideoGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
         VideoViewHolder(View view) {
             super(view);
-            this.title = (TextView) view.findViewById(R.id.video_title);
-            this.name = (TextView) view.findViewById(R.id.video_name);
+            this.title = view.findViewById(R.id.video_title);
+            this.name = view.findViewById(R.id.video_name);
         }
     }
 

@@ -132,8 +132,8 @@ public class Videoplay_Activity extends AppCompatActivity implements Player.List
         audioManager = (AudioManager) getSystemService(AUDIO_SERVICE);
         maxVolume = audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
 
-        playerView = (PlayerView) findViewById(R.id.exo_player_view);
-        bufferProgress = (ProgressBar) findViewById(R.id.buffer_progress);
+        playerView = findViewById(R.id.exo_player_view);
+        bufferProgress = findViewById(R.id.buffer_progress);
         viewQuery = new ViewQuery(this);
         scaleHelper = new ScaleHelper(this);
         scaleDetector = new ScaleGestureDetector(this, scaleHelper);

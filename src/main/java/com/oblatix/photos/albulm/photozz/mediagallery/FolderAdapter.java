@@ -68,10 +68,10 @@ public class FolderAdapter extends ArrayAdapter<PhotoFolder> {
         if (convertView == null) {
             this.holder = new FolderViewHolder();
             convertView = LayoutInflater.from(getContext()).inflate(R.layout.adapter_photosfolder, parent, false);
-            this.holder.nameView = (TextView) convertView.findViewById(R.id.tv_folder);
-            this.holder.subtitleView = (TextView) convertView.findViewById(R.id.tv_folder2);
-            this.holder.thumbnail = (ImageView) convertView.findViewById(R.id.iv_image);
-            this.holder.shadow = (RelativeLayout) convertView.findViewById(R.id.shadow);
+            this.holder.nameView = convertView.findViewById(R.id.tv_folder);
+            this.holder.subtitleView = convertView.findViewById(R.id.tv_folder2);
+            this.holder.thumbnail = convertView.findViewById(R.id.iv_image);
+            this.holder.shadow = convertView.findViewById(R.id.shadow);
             convertView.setTag(this.holder);
         } else {
             this.holder = (FolderViewHolder) convertView.getTag();

@@ -58,9 +58,9 @@ public class FolderAdapter2 extends ArrayAdapter<PhotoFolder> {
         if (view == null) {
             this.holder = new FolderViewHolder();
             view = LayoutInflater.from(getContext()).inflate(R.layout.adapter_photosfolder, viewGroup, false);
-            this.holder.title = (TextView) view.findViewById(R.id.tv_folder);
-            this.holder.count = (TextView) view.findViewById(R.id.tv_folder2);
-            this.holder.thumbnail = (ImageView) view.findViewById(R.id.iv_image);
+            this.holder.title = view.findViewById(R.id.tv_folder);
+            this.holder.count = view.findViewById(R.id.tv_folder2);
+            this.holder.thumbnail = view.findViewById(R.id.iv_image);
             view.setTag(this.holder);
         } else {
             this.holder = (FolderViewHolder) view.getTag();

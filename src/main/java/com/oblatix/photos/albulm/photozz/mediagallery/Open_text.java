@@ -33,11 +33,11 @@ public class Open_text extends AppCompatActivity implements View.OnClickListener
     FontPreviewAdapter fontAdapter;
 
     private void bindViews() {
-        this.textInput = (EditText) findViewById(R.id.open_edtxt);
-        this.cancelButton = (ImageView) findViewById(R.id.open_cimg);
-        this.doneButton = (ImageView) findViewById(R.id.open_img_done);
-        this.colorButton = (ImageView) findViewById(R.id.open_opencolor);
-        this.sampleText = (TextView) findViewById(R.id.open_txtsample);
+        this.textInput = findViewById(R.id.open_edtxt);
+        this.cancelButton = findViewById(R.id.open_cimg);
+        this.doneButton = findViewById(R.id.open_img_done);
+        this.colorButton = findViewById(R.id.open_opencolor);
+        this.sampleText = findViewById(R.id.open_txtsample);
 
         cancelButton.setOnClickListener(this);
         colorButton.setOnClickListener(this);
@@ -51,7 +51,7 @@ public class Open_text extends AppCompatActivity implements View.OnClickListener
      * so the grid stays empty.
      */
     private void setupFontGrid() {
-        this.fontGrid = (GridView) findViewById(R.id.open_stylegrid);
+        this.fontGrid = findViewById(R.id.open_stylegrid);
 
         try {
             String[] fontNames = getAssets().list("fonts/english");
@@ -123,7 +123,7 @@ public class Open_text extends AppCompatActivity implements View.OnClickListener
     class FontItemClickListener implements AdapterView.OnItemClickListener {
         @Override
         public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
-            TextView textView = (TextView) view.findViewById(R.id.txtdemo);
+            TextView textView = view.findViewById(R.id.txtdemo);
             sampleText.setTypeface(Typeface.createFromAsset(getAssets(), textView.getTag().toString()));
             sampleText.setTag(textView.getTag().toString()+"");
         }

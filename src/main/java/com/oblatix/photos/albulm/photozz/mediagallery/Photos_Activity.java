@@ -205,7 +205,7 @@ public class Photos_Activity extends AppCompatActivity {
         requestWindowFeature(1);
         getWindow().setFlags(1024, 1024);
         setContentView(R.layout.photos_activity);
-        this.folderGrid = (GridView) findViewById(R.id.gv_folder);
+        this.folderGrid = findViewById(R.id.gv_folder);
         this.columnCount = SharedData.selectedIndex;
         // Must run before the adapter is built, because the adapter receives the static list it
         // fills.
@@ -213,27 +213,27 @@ public class Photos_Activity extends AppCompatActivity {
         folderAdapter = new FolderAdapter(this, folders, this.columnCount);
         this.folderGrid.setAdapter(folderAdapter);
         this.savedPaths = SharedData.stickerNames;
-        this.bottomNavigation = (BottomNavigationView) findViewById(R.id.navigation_Bottom);
+        this.bottomNavigation = findViewById(R.id.navigation_Bottom);
         this.bottomNavigation.setSelectedItemId(R.id.navigation_music);
-        this.navImage = (ImageView) findViewById(R.id.nav_imageview);
-        this.drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
-        this.dialogImage = (ImageView) findViewById(R.id.dialog);
+        this.navImage = findViewById(R.id.nav_imageview);
+        this.drawerLayout = findViewById(R.id.drawer_layout);
+        this.dialogImage = findViewById(R.id.dialog);
         // 8 is View.GONE.
         this.dialogImage.setVisibility(8);
         this.navImage.setOnClickListener(new OpenDrawerListener(this));
         this.bottomNavigation.setOnNavigationItemSelectedListener(new BottomNavListener(this));
         this.folderGrid.setOnItemClickListener(new FolderItemClickListener(this));
-        this.drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
+        this.drawerLayout = findViewById(R.id.drawer_layout);
         setTitle("");
         this.drawerToggle = new androidx.legacy.app.ActionBarDrawerToggle(this, this.drawerLayout, R.drawable.drawer_button, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
         this.drawerToggle.setDrawerIndicatorEnabled(true);
         this.drawerLayout.setDrawerListener(this.drawerToggle);
         this.drawerToggle.syncState();
-        this.openCameraLayout = (LinearLayout) findViewById(R.id.open_camera);
-        this.settingsLayout = (LinearLayout) findViewById(R.id.nav_settings);
-        this.equalizerLayout = (LinearLayout) findViewById(R.id.equilizer_video);
-        this.moreAppsLayout = (LinearLayout) findViewById(R.id.nav_moreapps);
-        this.privacyLayout = (LinearLayout) findViewById(R.id.nav_privacy);
+        this.openCameraLayout = findViewById(R.id.open_camera);
+        this.settingsLayout = findViewById(R.id.nav_settings);
+        this.equalizerLayout = findViewById(R.id.equilizer_video);
+        this.moreAppsLayout = findViewById(R.id.nav_moreapps);
+        this.privacyLayout = findViewById(R.id.nav_privacy);
         this.openCameraLayout.setOnClickListener(new DrawerResetListener(this));
         this.settingsLayout.setOnClickListener(new ExitClickListener(this));
         this.equalizerLayout.setOnClickListener(new EqualizerClickListener(this));

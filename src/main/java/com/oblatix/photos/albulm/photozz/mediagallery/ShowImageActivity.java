@@ -99,13 +99,13 @@ public class ShowImageActivity extends AppCompatActivity {
         getWindow().setFlags(1024, 1024);
         setContentView(R.layout.activity_showimage);
         context = this;
-        stickerButton = (ImageView) findViewById(R.id.sticker);
-        drawButton = (ImageView) findViewById(R.id.draw);
-        backButton = (ImageView) findViewById(R.id.back1);
-        nextButton = (ImageView) findViewById(R.id.next);
-        textButton = (ImageView) findViewById(R.id.entertext);
-        stickerView = (StickerViewC) findViewById(R.id.stickerView);
-        photoView = (ImageView) findViewById(R.id.ivphotoimage);
+        stickerButton = findViewById(R.id.sticker);
+        drawButton = findViewById(R.id.draw);
+        backButton = findViewById(R.id.back1);
+        nextButton = findViewById(R.id.next);
+        textButton = findViewById(R.id.entertext);
+        stickerView = findViewById(R.id.stickerView);
+        photoView = findViewById(R.id.ivphotoimage);
 
         adView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
@@ -121,7 +121,7 @@ public class ShowImageActivity extends AppCompatActivity {
         }
         photoView.setImageBitmap(SharedData.bitmap);
         SharedData.saved = false;
-        editorLayout = (FrameLayout) findViewById(R.id.fl_Editor);
+        editorLayout = findViewById(R.id.fl_Editor);
         stickerButton.setOnClickListener(new StickerClickListener2(this));
         drawButton.setOnClickListener(new SaveDrawingClickListener(this));
         this.textButton.setOnClickListener(new TextClickListener(this));

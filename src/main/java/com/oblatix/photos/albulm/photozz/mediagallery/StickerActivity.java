@@ -23,8 +23,8 @@ public class StickerActivity extends AppCompatActivity {
         requestWindowFeature(1);
         getWindow().setFlags(1024, 1024);
         setContentView(R.layout.activity_selection_sticker);
-        TabLayout tabLayout = (TabLayout) findViewById(R.id.tab_layout);
-        this.backButton = (ImageView) findViewById(R.id.backBtn);
+        TabLayout tabLayout = findViewById(R.id.tab_layout);
+        this.backButton = findViewById(R.id.backBtn);
         this.backButton.setOnClickListener(new StickerBackListener(this));
         // Tab order must match StickerPagerAdapter positions: 0 Offline is StickerFragment, 1
         // Online is OnlineStickerFragment.
@@ -38,7 +38,7 @@ public class StickerActivity extends AppCompatActivity {
         tabLayout.setTabTextColors(Color.parseColor("#727272"), Color.parseColor("#ffffff"));
         // 0 is TabLayout.GRAVITY_FILL.
         tabLayout.setTabGravity(0);
-        ViewPager viewPager = (ViewPager) findViewById(R.id.pager);
+        ViewPager viewPager = findViewById(R.id.pager);
         // The page count is read from the tab count, so both tabs must be added before this line.
         viewPager.setAdapter(new StickerPagerAdapter(getSupportFragmentManager(), tabLayout.getTabCount()));
         viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));

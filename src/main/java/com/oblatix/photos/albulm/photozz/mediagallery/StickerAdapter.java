@@ -80,7 +80,7 @@ public class StickerAdapter extends BaseAdapter {
         if (view == null) {
             viewHolder = new ViewHolder();
             view = this.inflater.inflate(R.layout.sticker_item, null);
-            viewHolder.imageView = (ImageView) view.findViewById(R.id.stickeritem);
+            viewHolder.imageView = view.findViewById(R.id.stickeritem);
             view.setTag(viewHolder);
         } else {
             viewHolder = (ViewHolder) view.getTag();

@@ -38,8 +38,8 @@ public class StickerListAdapter extends RecyclerView.Adapter<StickerListAdapter.
 
         public StickerViewHolder(View view) {
             super(view);
-            this.imageView = (ImageView) view.findViewById(R.id.mandreshsingle);
-            this.progressBar = (ProgressBar) view.findViewById(R.id.mandreshsingleprogressBar);
+            this.imageView = view.findViewById(R.id.mandreshsingle);
+            this.progressBar = view.findViewById(R.id.mandreshsingleprogressBar);
         }
     }
 

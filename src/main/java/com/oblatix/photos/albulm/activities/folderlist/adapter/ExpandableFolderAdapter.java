@@ -78,11 +78,11 @@ public class ExpandableFolderAdapter extends BaseExpandableListAdapter{
             convertView = infalInflater.inflate(R.layout.tab_child, parent, false);
 
             holder = new ChildViewHolder();
-            holder.title = (TextView) convertView.findViewById(R.id.VideoTitleNew);
-            holder.resolution = (TextView) convertView.findViewById(R.id.VideoResolutionNew);
-            holder.size = (TextView) convertView.findViewById(R.id.VideoSizeNew);
-            holder.thumbnail = (CustomImagev) convertView.findViewById(R.id.VideoThumbnailNew);
-            holder.duration = (TextView) convertView.findViewById(R.id.VideoDurationNew);
+            holder.title = convertView.findViewById(R.id.VideoTitleNew);
+            holder.resolution = convertView.findViewById(R.id.VideoResolutionNew);
+            holder.size = convertView.findViewById(R.id.VideoSizeNew);
+            holder.thumbnail = convertView.findViewById(R.id.VideoThumbnailNew);
+            holder.duration = convertView.findViewById(R.id.VideoDurationNew);
             convertView.setTag(holder);
         }
         else {
@@ -169,9 +169,9 @@ public class ExpandableFolderAdapter extends BaseExpandableListAdapter{
             convertView = infalInflater.inflate(R.layout.tab_folderlist_parent, parent, false);
         }
         // This row has no holder, so these lookups and the typeface loads run on every bind.
-        TextView folderTitle = (TextView) convertView.findViewById(R.id.parent_txt);
-        TextView folderSize = (TextView) convertView.findViewById(R.id.videoCount);
-        TextView folderPath = (TextView) convertView.findViewById(R.id.folder_path);
+        TextView folderTitle = convertView.findViewById(R.id.parent_txt);
+        TextView folderSize = convertView.findViewById(R.id.videoCount);
+        TextView folderPath = convertView.findViewById(R.id.folder_path);
 
         folderTitle.setTypeface(Typeface.createFromAsset(
                 context.getAssets(), "AvenirLTStd-Medium.otf"));

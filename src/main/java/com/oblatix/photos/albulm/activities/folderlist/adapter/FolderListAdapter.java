@@ -66,21 +66,21 @@ public class FolderListAdapter extends ArrayAdapter<String> {
             LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             convertView = inflater.inflate(layoutResId, parent, false);
 
-            holder.title = (TextView) convertView.findViewById(R.id.VideoTitleNew);
+            holder.title = convertView.findViewById(R.id.VideoTitleNew);
             holder.title.setTypeface(Typeface.createFromAsset(context.getAssets(), "AvenirLTStd-Medium.otf"));
             holder.title.setTextColor(context.getResources().getColor(R.color.white));
 
-            holder.resolution = (TextView) convertView.findViewById(R.id.VideoResolutionNew);
+            holder.resolution = convertView.findViewById(R.id.VideoResolutionNew);
             holder.resolution.setTypeface(Typeface.createFromAsset(context.getAssets(), "AvenirLTStd-Medium.otf"));
             holder.resolution.setTextColor(context.getResources().getColor(R.color.white));
 
-            holder.size = (TextView) convertView.findViewById(R.id.VideoSizeNew);
+            holder.size = convertView.findViewById(R.id.VideoSizeNew);
             holder.size.setTypeface(Typeface.createFromAsset(context.getAssets(), "AvenirLTStd-Medium.otf"));
             holder.size.setTextColor(context.getResources().getColor(R.color.white));
 
-            holder.thumbnail = (CustomImagev) convertView.findViewById(R.id.VideoThumbnailNew);
+            holder.thumbnail = convertView.findViewById(R.id.VideoThumbnailNew);
 
-            holder.duration = (TextView) convertView.findViewById(R.id.VideoDurationNew);
+            holder.duration = convertView.findViewById(R.id.VideoDurationNew);
             holder.duration.setTypeface(Typeface.createFromAsset(context.getAssets(), "AvenirLTStd-Medium.otf"));
             holder.duration.setTextColor(context.getResources().getColor(R.color.white));
 

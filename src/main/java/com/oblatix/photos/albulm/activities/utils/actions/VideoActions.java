@@ -60,7 +60,7 @@ public class VideoActions {
      */
     public static void rename(Context context, String name, String path, String extension, int videoId, VideoStore store) {
         View view = LayoutInflater.from(context).inflate(R.layout.video_renaming, null);
-        EditText nameEditText = (EditText) view.findViewById(R.id.rename_edit_text);
+        EditText nameEditText = view.findViewById(R.id.rename_edit_text);
         nameEditText.setText(name);
         AlertDialog.Builder builder = new AlertDialog.Builder(context, R.style.AlertDialogCustom);
         builder.setTitle("Rename");

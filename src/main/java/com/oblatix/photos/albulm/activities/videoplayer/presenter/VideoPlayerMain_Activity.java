@@ -441,9 +441,9 @@ public class VideoPlayerMain_Activity extends AppCompatActivity implements com.o
         Typeface typeface1 = Typeface.createFromAsset(getAssets(), "AvenirLTStd-Medium.otf");
 
         //getting textviews
-        titleText = (TextView) findViewById(R.id.title_videotv);
-        folderTab = (TextView) findViewById(R.id.tab_folderstv);
-        listTab = (TextView) findViewById(R.id.tab_listtv);
+        titleText = findViewById(R.id.title_videotv);
+        folderTab = findViewById(R.id.tab_folderstv);
+        listTab = findViewById(R.id.tab_listtv);
 
         //setting typeface to textviews
         titleText.setTypeface(typeface1);
@@ -510,10 +510,10 @@ public class VideoPlayerMain_Activity extends AppCompatActivity implements com.o
         drawerToggle.syncState();
 
         cameraLayout = findViewById(R.id.open_camera);
-        settingsLayout = (LinearLayout) findViewById(R.id.nav_settings);
-        equalizerLayout = (LinearLayout) findViewById(R.id.equilizer_video);
-        moreAppsLayout = (LinearLayout) findViewById(R.id.nav_moreapps);
-        privacyLayout = (LinearLayout) findViewById(R.id.nav_privacy);
+        settingsLayout = findViewById(R.id.nav_settings);
+        equalizerLayout = findViewById(R.id.equilizer_video);
+        moreAppsLayout = findViewById(R.id.nav_moreapps);
+        privacyLayout = findViewById(R.id.nav_privacy);
 
         cameraLayout.setOnClickListener(new DrawerCloseListener(this));
         settingsLayout.setOnClickListener(new ExitClickListener(this));

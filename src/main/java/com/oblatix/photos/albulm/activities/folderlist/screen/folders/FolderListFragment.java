@@ -42,7 +42,7 @@ public class FolderListFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_folderlist, container, false);
-        folderList = (ExpandableListView) rootView.findViewById(R.id.folder_list);
+        folderList = rootView.findViewById(R.id.folder_list);
         adapter = new ExpandableFolderAdapter(getActivity());
         folderList.setAdapter(adapter);
         folderList.setOnChildClickListener(new ChildClickListener(this));

@@ -32,7 +32,7 @@ public class SecondTabFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_videolist, container, false);
         listener = (VideoActionCallback) getActivity();
-        videoList = (ListView) rootView.findViewById(R.id.video_list);
+        videoList = rootView.findViewById(R.id.video_list);
         adapter = new FolderListAdapter(getActivity(), R.layout.tab_child);
         videoList.setAdapter(adapter);
         videoList.setOnItemClickListener(new VideoClickListener(this));

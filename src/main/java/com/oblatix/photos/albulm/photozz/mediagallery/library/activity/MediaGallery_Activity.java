@@ -46,10 +46,10 @@ public class MediaGallery_Activity extends AppCompatActivity implements Thumbnai
         requestWindowFeature(1);
         getWindow().setFlags(1024, 1024);
         setContentView(R.layout.activity_media_gallery);
-        this.toolbar = (Toolbar) findViewById(R.id.toolbar);
-        this.pager = (ViewPager) findViewById(R.id.pager);
-        this.thumbnailList = (RecyclerView) findViewById(R.id.thumbnails);
-        this.editImage = (ImageView) findViewById(R.id.edit_image);
+        this.toolbar = findViewById(R.id.toolbar);
+        this.pager = findViewById(R.id.pager);
+        this.thumbnailList = findViewById(R.id.thumbnails);
+        this.editImage = findViewById(R.id.edit_image);
         this.paths = ImagePickerBuilder.imagePaths;
 
         Intent intent = getIntent();

@@ -175,8 +175,8 @@ public class MediaPagerAdapter extends PagerAdapter {
         View itemView = inflater.inflate(R.layout.pager_item, container, false);
 
         String url = paths.get(position);
-        currentImage = (ImageView) itemView.findViewById(R.id.iv);
-        dotsLayout = (RelativeLayout) itemView.findViewById(R.id.dots);
+        currentImage = itemView.findViewById(R.id.iv);
+        dotsLayout = itemView.findViewById(R.id.dots);
 
         RequestBuilder<Drawable> request = Glide.with(activity).load(String.valueOf(paths.get(position)));
         // Tap handling is attached from the load listener once the image loads.

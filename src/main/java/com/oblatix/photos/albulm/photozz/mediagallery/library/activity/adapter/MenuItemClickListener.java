@@ -113,7 +113,7 @@ class MenuItemClickListener implements PopupMenu.OnMenuItemClickListener {
             AlertDialog.Builder builder = new AlertDialog.Builder(owner.pager.activity, R.style.AlertDialogCustom);
             LayoutInflater inflater = LayoutInflater.from(owner.pager.activity);
             View view = inflater.inflate(R.layout.video_renaming, null);
-            EditText videoNameEditText = (EditText) view.findViewById(R.id.rename_edit_text);
+            EditText videoNameEditText = view.findViewById(R.id.rename_edit_text);
             videoNameEditText.setText(namePart);
             builder.setView(view);
             builder.setNegativeButton("CANCEL",new CancelClickListener(this));
@@ -144,15 +144,15 @@ class MenuItemClickListener implements PopupMenu.OnMenuItemClickListener {
             owner.pager.dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             owner.pager.dialog.setContentView(R.layout.dialog_properties);
             owner.pager.dialog.show();
-            TextView pathTxt = (TextView) owner.pager.dialog.findViewById(R.id.path);
-            TextView nameTxt = (TextView) owner.pager.dialog.findViewById(R.id.name);
-            TextView widthTxt = (TextView) owner.pager.dialog.findViewById(R.id.width);
-            TextView heightTxt = (TextView) owner.pager.dialog.findViewById(R.id.height);
+            TextView pathTxt = owner.pager.dialog.findViewById(R.id.path);
+            TextView nameTxt = owner.pager.dialog.findViewById(R.id.name);
+            TextView widthTxt = owner.pager.dialog.findViewById(R.id.width);
+            TextView heightTxt = owner.pager.dialog.findViewById(R.id.height);
             pathTxt.setText(path);
             nameTxt.setText(name);
             widthTxt.setText(String.valueOf(width));
             heightTxt.setText(String.valueOf(height));
-            Button dialogButtonOK = (Button)owner.pager.dialog.findViewById(R.id.buttonOk);
+            Button dialogButtonOK = owner.pager.dialog.findViewById(R.id.buttonOk);
             dialogButtonOK.setOnClickListener(new DismissClickListener(this));
         }
 
