@@ -66,7 +66,7 @@ public class InHouseAdsTest {
         return Robolectric.buildActivity(AdWallActivity.class, next()).setup().get();
     }
 
-    // Job 3 and rules: only the uninstalled ad with an image, three to a row; a tap posts the click form.
+    // Only the uninstalled ad with an image, three to a row; a tap posts the click form.
     @Test
     public void adWall() throws Exception {
         Activity w = wall();
@@ -95,7 +95,7 @@ public class InHouseAdsTest {
         return Thread.getAllStackTraces().keySet().stream().filter(t -> t instanceof com.android.volley.NetworkDispatcher).count();
     }
 
-    // Job 3 offline: the connectivity toast and no request.
+    // Offline: the connectivity toast and no request.
     @Test
     public void adWallOffline() throws Exception {
         TestHost.offline();
@@ -105,7 +105,7 @@ public class InHouseAdsTest {
         assertNull(((RecyclerView) w.findViewById(R.id.recyclergrid)).getAdapter());
     }
 
-    // Job 4 and rules: the eligible ad is shown and its view posted, image tap, privacy, close; no config closes.
+    // The eligible ad is shown and its view posted, image tap, privacy, close; no config closes.
     @Test
     public void interstitial() throws Exception {
         AdsHelper.setResponseData(null);

@@ -31,7 +31,7 @@ public class PermissionGateTest {
         assertEquals(Foldergrid_Activity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
     }
 
-    // Job 1: the check button asks for storage and camera; a dismissed request or a denial stays, the button asks again; a grant opens the grid and closes.
+    // The check button asks for storage and camera; a dismissed request or a denial stays, the button asks again; a grant opens the grid and closes.
     @Test
     public void gate() throws Exception {
         Permission_Activity a = launch();

@@ -56,7 +56,7 @@ public class SettingsTest {
         return n;
     }
 
-    // job 1: title, sort order stored and used on the library's next start, back button to library
+    // Title, sort order stored and used on the library's next start, back button to library
     @Test
     public void sortOrderReordersLibrary() throws Exception {
         TestHost.grantAll();
@@ -77,7 +77,7 @@ public class SettingsTest {
         assertEquals("birthday.mp4 concert.mp4 garden.mp4 ", names(start(VideoPlayerMain_Activity.class, back)));
     }
 
-    // job 1: subtitles on in settings lets the player's subtitle button pick a file
+    // Subtitles on in settings lets the player's subtitle button pick a file
     @Test
     public void subtitlesSwitchReachesPlayer() throws Exception {
         TestHost.grantAll();

@@ -54,7 +54,7 @@ public class TrendingVideoTest {
         return shadowOf(a.getApplication()).getNextStartedActivity();
     }
 
-    // Job 1: loading dialog, one row per complete video, bottom navigation, back twice.
+    // Loading dialog, one row per complete video, bottom navigation, back twice.
     @Test
     public void trendingList() throws Exception {
         TestHost.server();
@@ -104,7 +104,7 @@ public class TrendingVideoTest {
         assertEquals("t15", text(14, R.id.video_title));
     }
 
-    // Job 1 offline: the connectivity alert, whose OK opens the video library.
+    // Offline: the connectivity alert, whose OK opens the video library.
     @Test
     public void offlineAlert() throws Exception {
         TestHost.server();
@@ -121,7 +121,7 @@ public class TrendingVideoTest {
         return Thread.getAllStackTraces().keySet().stream().filter(t -> t.getName().equals("ExoPlayer:Playback")).count();
     }
 
-    // Job 2: a tapped row plays its url with the buffering spinner, pauses while hidden; back returns to the list; the closed screen keeps no player.
+    // A tapped row plays its url with the buffering spinner, pauses while hidden; back returns to the list; the closed screen keeps no player.
     @Test
     public void playTrendingVideo() throws Exception {
         TestHost.server();

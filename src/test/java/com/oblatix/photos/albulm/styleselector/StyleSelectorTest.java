@@ -60,7 +60,7 @@ public class StyleSelectorTest {
         return t.getSharedPreferences(name, 0);
     }
 
-    // job 2: Themes title, pages 1-3 with theme3 current; page 1's picture saves theme1, kept on reopening
+    // Themes title, pages 1-3 with theme3 current; page 1's picture saves theme1, kept on reopening
     @Test
     public void pickThemeOne() {
         Intent i = themes();

@@ -71,7 +71,7 @@ public class VideoPlayTest {
         return ((TextView) p.findViewById(id)).getText().toString();
     }
 
-    @Test // job 4: a tap plays the video; duration and tracks read from the file; a swipe seeks with the "+Ns" box
+    @Test // A tap plays the video; duration and tracks read from the file; a swipe seeks with the "+Ns" box
     public void play() throws Exception {
         TestHost.mediaStore();
         Videoplay_Activity p = ready(1);
@@ -131,7 +131,7 @@ public class VideoPlayTest {
         assertEquals("No Equilizer found on this Device", ShadowToast.getTextOfLatestToast());
     }
 
-    @Test // job 4: with subtitles enabled the picked subtitle file plays with the video
+    @Test // With subtitles enabled the picked subtitle file plays with the video
     public void subtitle() throws Exception {
         TestHost.mediaStore();
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit().putBoolean("subtitles", true).commit();
@@ -147,7 +147,7 @@ public class VideoPlayTest {
         assertTrue(TestHost.until(() -> p.player.getCurrentTracks().isTypeSelected(C.TRACK_TYPE_TEXT), 10000));
     }
 
-    @Test // job 4: an .avi gets the dialog that closes the player
+    @Test // An .avi gets the dialog that closes the player
     public void avi() throws Exception {
         TestHost.mediaStore();
         File f = new File(Environment.getExternalStorageDirectory(), "Movies/trip.avi");

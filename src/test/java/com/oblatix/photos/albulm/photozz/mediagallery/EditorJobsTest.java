@@ -126,7 +126,7 @@ public class EditorJobsTest {
         back(e, s);
     }
 
-    // Job 1: the viewer's bottom image opens the editor on the picture shown.
+    // The viewer's bottom image opens the editor on the picture shown.
     @Test
     public void opensFromViewer() throws Exception {
         ArrayList<String> paths = new ArrayList<>();
@@ -143,7 +143,7 @@ public class EditorJobsTest {
         assertTrue(BitmapFactory.decodeFile(paths.get(1)).sameAs(((BitmapDrawable) e.photoView.getDrawable()).getBitmap()));
     }
 
-    // Job 2: Offline tab lists assets/sticker; a tap returns the sticker onto the picture.
+    // Offline tab lists assets/sticker; a tap returns the sticker onto the picture.
     @Test
     public void stickerFromAssets() throws Exception {
         ShowImageActivity e = editor();
@@ -168,7 +168,7 @@ public class EditorJobsTest {
         return null;
     }
 
-    // Job 3: Online tab lists the server's stickers, a tap downloads one onto the picture; offline, a toast.
+    // Online tab lists the server's stickers, a tap downloads one onto the picture; offline, a toast.
     @Test
     public void onlineSticker() throws Exception {
         TestHost.server();
@@ -199,7 +199,7 @@ public class EditorJobsTest {
         return null;
     }
 
-    // Job 4: typed text, a font and a colour make a text sticker; cancel adds nothing.
+    // Typed text, a font and a colour make a text sticker; cancel adds nothing.
     @Test
     public void text() throws Exception {
         ShowImageActivity e = editor();
@@ -232,7 +232,7 @@ public class EditorJobsTest {
         assertTrue(before.sameAs(shot(e.editorLayout)));
     }
 
-    // Job 5: colour, width and opacity with previews, strokes, undo and eraser; cancel drops the drawing, done keeps it.
+    // Colour, width and opacity with previews, strokes, undo and eraser; cancel drops the drawing, done keeps it.
     @Test
     public void drawing() throws Exception {
         ShowImageActivity e = editor();
@@ -288,7 +288,7 @@ public class EditorJobsTest {
         assertTrue(near(b.getPixel(x - 40, y), GREY) && near(b.getPixel(x + 40, y), Color.BLACK));
     }
 
-    // Job 6 and acceptance: sticker, text and stroke saved as a trimmed JPEG in "Photo Editor", stored, named, folder grid opens.
+    // Sticker, text and stroke saved as a trimmed JPEG in "Photo Editor", stored, named, folder grid opens.
     @Test
     public void save() throws Exception {
         TestHost.mediaStore();

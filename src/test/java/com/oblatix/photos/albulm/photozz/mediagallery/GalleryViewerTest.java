@@ -120,7 +120,7 @@ public class GalleryViewerTest {
         return e.getTranslationY() == (shown ? 0 : e.getBottom()) && r.getTranslationY() == (shown ? 0 : r.getBottom());
     }
 
-    // Job 4: opens on the tapped picture with its title; swipe and thumbnail tap keep pager and strip together; a photo tap hides and shows the bars.
+    // Opens on the tapped picture with its title; swipe and thumbnail tap keep pager and strip together; a photo tap hides and shows the bars.
     @Test
     public void viewer() throws Exception {
         MediaGallery_Activity v = viewer(1, 1);
@@ -142,7 +142,7 @@ public class GalleryViewerTest {
         assertTrue(bars(v, true));
     }
 
-    // Job 5: share gives a chooser with an image URI, print a print job, properties the file's path, name and size.
+    // Share gives a chooser with an image URI, print a print job, properties the file's path, name and size.
     @Test
     public void shareAndProperties() throws Exception {
         MediaGallery_Activity v = viewer(1, 1);
@@ -178,7 +178,7 @@ public class GalleryViewerTest {
         assertNull(shadowOf(v).getNextStartedActivity());
     }
 
-    // Job 5: delete asks; NO keeps the picture; YES removes file, media row and page.
+    // Delete asks; NO keeps the picture; YES removes file, media row and page.
     @Test
     public void delete() throws Exception {
         MediaGallery_Activity v = viewer(1, 1);
@@ -209,7 +209,7 @@ public class GalleryViewerTest {
         return c.moveToFirst() ? c.getString(c.getColumnIndex("_display_name")) : null;
     }
 
-    // Job 5: rename offers the name without extension; an existing name is refused; YES renames file and row keeping .jpg.
+    // Rename offers the name without extension; an existing name is refused; YES renames file and row keeping .jpg.
     @Test
     public void rename() throws Exception {
         MediaGallery_Activity v = viewer(1, 1);
@@ -229,7 +229,7 @@ public class GalleryViewerTest {
         assertEquals("sea.jpg", name(v, s));
     }
 
-    // Job 5: set as wallpaper home, lock or both sets that wallpaper from the file.
+    // Set as wallpaper home, lock or both sets that wallpaper from the file.
     @Test
     public void wallpaper() throws Exception {
         int[] fl = {FLAG_SYSTEM, FLAG_LOCK, FLAG_SYSTEM | FLAG_LOCK}, o = {4, 3, 5};

@@ -81,7 +81,7 @@ public class PhotoGridTest {
         return d instanceof BitmapDrawable && near(((BitmapDrawable) d).getBitmap(), path);
     }
 
-    // Job 2, rules grouping and counts: one cell per bucket, newest first, with name, count and newest picture.
+    // Grouping and counts: one cell per bucket, newest first, with name, count and newest picture.
     @Test
     public void folderGrid() throws Exception {
         List<File> f = TestHost.mediaStore();
@@ -123,7 +123,7 @@ public class PhotoGridTest {
         assertEquals(2, ((GridView) tap(g, 1, Photos_Activity.class).findViewById(R.id.gv_folder)).getCount());
     }
 
-    // Job 3: a cell opens Photos_Activity with that folder's pictures, newest first.
+    // A cell opens Photos_Activity with that folder's pictures, newest first.
     @Test
     public void folder() throws Exception {
         List<File> f = TestHost.mediaStore();
@@ -138,7 +138,7 @@ public class PhotoGridTest {
         }
     }
 
-    // Job 6: pick mode returns RESULT_OK with a content URI of the chosen picture.
+    // Pick mode returns RESULT_OK with a content URI of the chosen picture.
     @Test
     public void pick() throws Exception {
         List<File> f = TestHost.mediaStore();
@@ -180,7 +180,7 @@ public class PhotoGridTest {
         d.onRequestPermissionsResult(q.requestCode, CAM, new int[]{r});
     }
 
-    // Job 7: camera asks for the permission; no camera gives a toast; with one, capture into a new Pictures file, cancel deletes it, done scans it.
+    // Camera asks for the permission; no camera gives a toast; with one, capture into a new Pictures file, cancel deletes it, done scans it.
     @Test
     public void camera() throws Exception {
         List<File> f = TestHost.mediaStore();
@@ -226,7 +226,7 @@ public class PhotoGridTest {
         }
     }
 
-    // Job 8: drawer items (Equalizer without an app for it toasts, in the library's drawer too), bottom navigation, back twice leaves.
+    // Drawer items (Equalizer without an app for it toasts, in the library's drawer too), bottom navigation, back twice leaves.
     @Test
     public void drawer() throws Exception {
         TestHost.mediaStore();

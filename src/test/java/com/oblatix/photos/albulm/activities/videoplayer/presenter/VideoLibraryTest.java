@@ -83,7 +83,7 @@ public class VideoLibraryTest {
         return new File(Environment.getExternalStorageDirectory(), path);
     }
 
-    @Test // job 1: videos newest first with size, resolution, duration; folders with counts expand to videos; tabs
+    @Test // Videos newest first with size, resolution, duration; folders with counts expand to videos; tabs
     public void library() throws Exception {
         TestHost.mediaStore();
         VideoPlayerMain_Activity a = open();
@@ -128,7 +128,7 @@ public class VideoLibraryTest {
         assertEquals("film.mp4 2.8 GB 0X0 1:2:5", rows(open(), R.id.video_list).get(0));
     }
 
-    @Test // job 2, rule: search over names and folders narrows both tabs; blank shows all
+    @Test // Search over names and folders narrows both tabs; blank shows all
     public void search() throws Exception {
         TestHost.mediaStore();
         VideoPlayerMain_Activity a = open();
@@ -159,7 +159,7 @@ public class VideoLibraryTest {
         return s;
     }
 
-    @Test // job 3, rule: long press share, rename keeping the extension (name split at its last dot), delete
+    @Test // Long press share, rename keeping the extension (name split at its last dot), delete
     public void longPress() throws Exception {
         TestHost.mediaStore();
         VideoPlayerMain_Activity a = open();
@@ -200,7 +200,7 @@ public class VideoLibraryTest {
         }
     }
 
-    @Test // job 5: back closes an open drawer first; bottom navigation to the trending list and the photo grid
+    @Test // Back closes an open drawer first; bottom navigation to the trending list and the photo grid
     public void drawerAndNavigation() throws Exception {
         TestHost.mediaStore();
         VideoPlayerMain_Activity a = open();
