@@ -13,11 +13,11 @@ import com.bumptech.glide.request.target.Target;
  * on the target.
  */
 class AdImageLoadListener implements RequestListener<Drawable> {
-    final AdItemAdapter outer;
+    final AdItemAdapter adapter;
     final AdItemAdapter.AdViewHolder holder;
 
     AdImageLoadListener(AdItemAdapter adItemAdapter, AdItemAdapter.AdViewHolder adViewHolder) {
-        this.outer = adItemAdapter;
+        this.adapter = adItemAdapter;
         this.holder = adViewHolder;
     }
 

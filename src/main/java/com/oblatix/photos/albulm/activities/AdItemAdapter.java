@@ -10,6 +10,7 @@ import android.widget.ProgressBar;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.android.volley.Request;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.oblatix.photos.albulm.R;
@@ -27,10 +28,10 @@ public class AdItemAdapter extends RecyclerView.Adapter<AdItemAdapter.AdViewHold
     ArrayList<String> imageUrls = new ArrayList<>();
     ArrayList<InHouseAd> items = new ArrayList<>();
 
-    public AdItemAdapter(Context context2, ArrayList<InHouseAd> arrayList) {
-        this.context = context2;
-        this.inflater = LayoutInflater.from(context2);
-        this.items = arrayList;
+    public AdItemAdapter(Context context, ArrayList<InHouseAd> items) {
+        this.context = context;
+        this.inflater = LayoutInflater.from(context);
+        this.items = items;
     }
 
     public class AdViewHolder extends RecyclerView.ViewHolder {
@@ -47,15 +48,14 @@ public class AdItemAdapter extends RecyclerView.Adapter<AdItemAdapter.AdViewHold
     /**
      * Sends the ad id and event type through the app's one Volley queue.
      */
-    final void trackAdEvent(String str, String str2) {
-        VideoMusicApp.getInstance().addToRequestQueue(new AdTrackingRequest(this, 1, AdUrls.addClickUrl, new TrackingResponseListener(this), new TrackingErrorListener(this), str, str2));
+    final void trackAdEvent(String adId, String eventType) {
+        VideoMusicApp.getInstance().addToRequestQueue(new AdTrackingRequest(this, Request.Method.POST, AdUrls.addClickUrl, new TrackingResponseListener(this), new TrackingErrorListener(this), adId, eventType));
     }
 
     public void onBindViewHolder(AdViewHolder adViewHolder, int i) {
         // currentItem is overwritten on each bind, so it always holds the last bound row.
         this.currentItem = this.items.get(i);
-        // getAppName carries the image URL, filled from "single_image".
-        RequestBuilder<Drawable> requestBuilder = Glide.with(this.context).load(this.currentItem.getAppName());
+        RequestBuilder<Drawable> requestBuilder = Glide.with(this.context).load(this.currentItem.getImageUrl());
         requestBuilder.listener(new AdImageLoadListener(this, adViewHolder));
         requestBuilder.into(adViewHolder.image);
         // The position is captured at bind time, so the list must not change order while the row
@@ -77,8 +77,8 @@ public class AdItemAdapter extends RecyclerView.Adapter<AdItemAdapter.AdViewHold
     /**
      * Both branches inflate the same row layout. View type 0 uses the adapter's own inflater.
      */
-    public AdViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        if (i == 0) {
+    public AdViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+        if (viewType == 0) {
             return new AdViewHolder(this.inflater.inflate(R.layout.ads_itms, viewGroup, false));
         }
         return new AdViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.ads_itms, viewGroup, false));

@@ -15,7 +15,7 @@ class AdResponseListener implements Response.Listener<String> {
     }
 
     @Override
-    public void onResponse(String str) {
-        Log.d("zxcc", "" + str);
+    public void onResponse(String response) {
+        Log.d("zxcc", "" + response);
     }
 }

@@ -7,19 +7,18 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * POST (method 1) carrying an ad event for AdItemAdapter. str2 is the ad id and str3 is the event
- * type.
+ * POST carrying an ad event for AdItemAdapter: the ad id and the event type.
  */
 class AdTrackingRequest extends StringRequest {
-    final AdItemAdapter outer;
-    final String adType;
+    final AdItemAdapter adapter;
+    final String eventType;
     final String adsId;
 
-    AdTrackingRequest(AdItemAdapter adItemAdapter, int i, String str, Response.Listener<String> listener, Response.ErrorListener errorListener, String str2, String str3) {
-        super(i, str, listener, errorListener);
-        this.outer = adItemAdapter;
-        this.adsId = str2;
-        this.adType = str3;
+    AdTrackingRequest(AdItemAdapter adItemAdapter, int method, String url, Response.Listener<String> listener, Response.ErrorListener errorListener, String adsId, String eventType) {
+        super(method, url, listener, errorListener);
+        this.adapter = adItemAdapter;
+        this.adsId = adsId;
+        this.eventType = eventType;
     }
 
     /**
@@ -29,8 +28,8 @@ class AdTrackingRequest extends StringRequest {
     protected Map<String, String> getParams() {
         HashMap hashMap = new HashMap();
         hashMap.put("ads_id", this.adsId);
-        hashMap.put("type", this.adType);
-        hashMap.put("app_package_name", this.outer.context.getPackageName());
+        hashMap.put("type", this.eventType);
+        hashMap.put("app_package_name", this.adapter.context.getPackageName());
         hashMap.put("ad_type", "3");
         return hashMap;
     }

@@ -44,16 +44,16 @@ public class AdWallActivity extends AppCompatActivity {
 
     public void fetchAds(String url) {
         com.oblatix.photos.albulm.VideoMusicApp.getInstance()
-                .addToRequestQueue(new com.android.volley.toolbox.StringRequest(0, AdUrls.inHouseAdsUrl, new AdWallResponseListener(this), new AdWallErrorListener(this)));
+                .addToRequestQueue(new com.android.volley.toolbox.StringRequest(com.android.volley.Request.Method.GET, AdUrls.inHouseAdsUrl, new AdWallResponseListener(this), new AdWallErrorListener(this)));
     }
 
     /**
      * True when the package manager knows the package name; NameNotFoundException is the only path
      * to false.
      */
-    public boolean isPackageInstalled(String packagename) {
+    public boolean isPackageInstalled(String packageName) {
         try {
-            getPackageManager().getPackageInfo(packagename, PackageManager.GET_ACTIVITIES);
+            getPackageManager().getPackageInfo(packageName, PackageManager.GET_ACTIVITIES);
             Log.d("zxc", "" + getPackageName());
             return true;
         } catch (PackageManager.NameNotFoundException e) {

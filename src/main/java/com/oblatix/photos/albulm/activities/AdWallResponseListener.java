@@ -18,23 +18,21 @@ class AdWallResponseListener implements Response.Listener<String> {
         this.wall = adWallActivity;
     }
 
-    public void onResponse(String str) {
-        if (str != null) {
+    public void onResponse(String response) {
+        if (response != null) {
             try {
-                JSONArray optJSONArray = new JSONObject(str).optJSONArray("data");
-                for (int i = 0; i < optJSONArray.length(); i++) {
-                    JSONObject jSONObject2 = optJSONArray.getJSONObject(i);
-                    if (!this.wall.isPackageInstalled(jSONObject2.optString("package_name").toString())) {
-                        String obj = jSONObject2.optString("single_image").toString();
+                JSONArray ads = new JSONObject(response).optJSONArray("data");
+                for (int i = 0; i < ads.length(); i++) {
+                    JSONObject ad = ads.getJSONObject(i);
+                    if (!this.wall.isPackageInstalled(ad.optString("package_name").toString())) {
+                        String imageUrl = ad.optString("single_image").toString();
                         // An entry without a "url" is skipped; the loop goes on with the next.
-                        if (obj != null && !obj.isEmpty() && !obj.equals("null") && jSONObject2.has("url")) {
+                        if (imageUrl != null && !imageUrl.isEmpty() && !imageUrl.equals("null") && ad.has("url")) {
                             InHouseAd inHouseAd = new InHouseAd();
-                            inHouseAd.setAppName(obj);
-                            // Field mapping: "id" goes into clickUrl, "url" into bannerUrl, and
-                            // package_name into iconUrl.
-                            inHouseAd.setClickUrl(jSONObject2.optString("id"));
-                            inHouseAd.setBannerUrl(jSONObject2.getString("url"));
-                            inHouseAd.setIconUrl(jSONObject2.optString("package_name").toString());
+                            inHouseAd.setImageUrl(imageUrl);
+                            inHouseAd.setAdId(ad.optString("id"));
+                            inHouseAd.setLinkUrl(ad.getString("url"));
+                            inHouseAd.setPackageName(ad.optString("package_name").toString());
                             this.wall.items.add(inHouseAd);
                         }
                     }

@@ -3,6 +3,7 @@ package com.oblatix.photos.albulm.activities;
 import android.content.Context;
 import android.content.Intent;
 
+import com.android.volley.Request;
 import com.android.volley.toolbox.StringRequest;
 import com.oblatix.photos.albulm.VideoMusicApp;
 
@@ -19,7 +20,7 @@ public class AdsHelper {
     }
 
     public void loadInHouseAds() {
-        VideoMusicApp.getInstance().addToRequestQueue(new StringRequest(0, AdUrls.configUrl, new ConfigResponseListener(this), new ConfigErrorListener(this)));
+        VideoMusicApp.getInstance().addToRequestQueue(new StringRequest(Request.Method.GET, AdUrls.configUrl, new ConfigResponseListener(this), new ConfigErrorListener(this)));
     }
 
     static void setResponseData(String data) {

@@ -12,7 +12,7 @@ class ConfigResponseListener implements Response.Listener<String> {
         this.owner = adsHelper;
     }
 
-    public void onResponse(String str) {
-        this.owner.setResponseData(str);
+    public void onResponse(String response) {
+        this.owner.setResponseData(response);
     }
 }

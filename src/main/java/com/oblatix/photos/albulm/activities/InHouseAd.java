@@ -1,39 +1,39 @@
 package com.oblatix.photos.albulm.activities;
 
 /**
- * One ad of the ad wall. AdWallResponseListener says which JSON field goes into which property.
+ * One ad of the ad wall, filled by AdWallResponseListener.
  */
 public class InHouseAd {
-    private String appName;
-    private String clickUrl;
-    private String bannerUrl;
-    private String iconUrl;
+    private String imageUrl;
+    private String adId;
+    private String linkUrl;
+    private String packageName;
 
-    public String getAppName() {
-        return appName;
+    public String getImageUrl() {
+        return imageUrl;
     }
 
-    public void setAppName(String appName) {
-        this.appName = appName;
+    public void setImageUrl(String imageUrl) {
+        this.imageUrl = imageUrl;
     }
 
-    public String getClickUrl() {
-        return clickUrl;
+    public String getAdId() {
+        return adId;
     }
 
-    public void setClickUrl(String clickUrl) {
-        this.clickUrl = clickUrl;
+    public void setAdId(String adId) {
+        this.adId = adId;
     }
 
-    public String getBannerUrl() {
-        return bannerUrl;
+    public String getLinkUrl() {
+        return linkUrl;
     }
 
-    public void setBannerUrl(String bannerUrl) {
-        this.bannerUrl = bannerUrl;
+    public void setLinkUrl(String linkUrl) {
+        this.linkUrl = linkUrl;
     }
 
-    public void setIconUrl(String iconUrl) {
-        this.iconUrl = iconUrl;
+    public void setPackageName(String packageName) {
+        this.packageName = packageName;
     }
 }

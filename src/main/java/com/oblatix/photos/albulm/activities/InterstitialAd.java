@@ -9,8 +9,11 @@ import android.os.AsyncTask;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
 import android.util.Log;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.ImageView;
 
+import com.android.volley.Request;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.oblatix.photos.albulm.R;
@@ -39,17 +42,17 @@ public class InterstitialAd extends Activity {
     /**
      * Posts an event for the given ad id to AdUrls.addClickUrl, through the app's one Volley queue.
      */
-    final void reportAd(int value, String str) {
-        VideoMusicApp.getInstance().addToRequestQueue(new InterstitialRequest(this, 1, AdUrls.addClickUrl, new AdResponseListener(this), new AdErrorListener(this), value, str));
+    final void reportAd(int adId, String eventType) {
+        VideoMusicApp.getInstance().addToRequestQueue(new InterstitialRequest(this, Request.Method.POST, AdUrls.addClickUrl, new AdResponseListener(this), new AdErrorListener(this), adId, eventType));
     }
 
     /**
      * Any package the package manager can resolve counts as installed. NameNotFoundException is
      * the only "not installed" signal.
      */
-    public boolean isPackageInstalled(String str) {
+    public boolean isPackageInstalled(String packageName) {
         try {
-            getApplicationContext().getPackageManager().getPackageInfo(str, 1);
+            getApplicationContext().getPackageManager().getPackageInfo(packageName, PackageManager.GET_ACTIVITIES);
             return true;
         } catch (PackageManager.NameNotFoundException unused) {
             return false;
@@ -58,10 +61,9 @@ public class InterstitialAd extends Activity {
 
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        // Window.FEATURE_NO_TITLE must be requested before setContentView. The 1024 flag is
-        // FLAG_FULLSCREEN.
-        requestWindowFeature(1);
-        getWindow().setFlags(1024, 1024);
+        // Window.FEATURE_NO_TITLE must be requested before setContentView.
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_interstitial);
         this.closeButton = findViewById(R.id.close);
         this.adImageView = findViewById(R.id.image);
@@ -102,32 +104,32 @@ public class InterstitialAd extends Activity {
             String str = this.jsonResponse;
             if (str != null) {
                 try {
-                    JSONArray optJSONArray = new JSONObject(str).optJSONArray("data");
+                    JSONArray ads = new JSONObject(str).optJSONArray("data");
                     // Three parallel lists share one index per candidate, so a single random index
                     // selects a matching id, image and link.
-                    ArrayList arrayList = new ArrayList();
-                    ArrayList arrayList2 = new ArrayList();
-                    ArrayList arrayList3 = new ArrayList();
-                    for (int i = 0; i < optJSONArray.length(); i++) {
-                        JSONObject jSONObject = optJSONArray.getJSONObject(i);
-                        if (!InterstitialAd.this.isPackageInstalled(jSONObject.optString("package_name").toString())) {
-                            String obj = jSONObject.optString("ad_image").toString();
+                    ArrayList<Integer> adIds = new ArrayList<>();
+                    ArrayList<String> imageUrls = new ArrayList<>();
+                    ArrayList<String> adUrls = new ArrayList<>();
+                    for (int i = 0; i < ads.length(); i++) {
+                        JSONObject ad = ads.getJSONObject(i);
+                        if (!InterstitialAd.this.isPackageInstalled(ad.optString("package_name").toString())) {
+                            String adImage = ad.optString("ad_image").toString();
                             // optString gives "" for a missing key and "null" for a JSON null.
                             // Both are skipped.
-                            if (obj != null && !obj.isEmpty() && !obj.equals("null")) {
-                                arrayList.add(Integer.valueOf(jSONObject.optInt("id")));
-                                arrayList2.add(obj);
-                                arrayList3.add(jSONObject.optString("url").toString());
+                            if (adImage != null && !adImage.isEmpty() && !adImage.equals("null")) {
+                                adIds.add(ad.optInt("id"));
+                                imageUrls.add(adImage);
+                                adUrls.add(ad.optString("url").toString());
                             }
                         }
                     }
-                    if (arrayList2.size() > 0) {
+                    if (imageUrls.size() > 0) {
                         // With 3 candidates, nextInt(3) yields 0, 1 or 2. With none, imageUrl
                         // stays null and onPostExecute closes the screen.
-                        int nextInt = new Random().nextInt(arrayList2.size());
-                        InterstitialAd.this.adId = ((Integer) arrayList.get(nextInt)).intValue();
-                        this.imageUrl = ((String) arrayList2.get(nextInt)).toString();
-                        InterstitialAd.this.adUrl = ((String) arrayList3.get(nextInt)).toString();
+                        int index = new Random().nextInt(imageUrls.size());
+                        InterstitialAd.this.adId = adIds.get(index);
+                        this.imageUrl = imageUrls.get(index);
+                        InterstitialAd.this.adUrl = adUrls.get(index);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -144,10 +146,9 @@ public class InterstitialAd extends Activity {
         public void onPostExecute(Void result) {
             super.onPostExecute(result);
             this.loadingDialog.dismiss();
-            InterstitialAd interstitialAd = InterstitialAd.this;
             // Sent only when an ad was picked, so never for the unset adId 0.
             if (this.imageUrl != null) {
-                interstitialAd.reportAd(interstitialAd.adId, "2");
+                reportAd(adId, "2");
             }
             String str = this.imageUrl;
             if (str != null) {
@@ -160,11 +161,11 @@ public class InterstitialAd extends Activity {
                     animationDrawable.addFrame(InterstitialAd.this.getResources().getDrawable(R.drawable.annithree), 60);
                     animationDrawable.start();
                     animationDrawable.setOneShot(false);
-                    RequestBuilder load = Glide.with(InterstitialAd.this.getApplicationContext()).load(str).placeholder(animationDrawable).dontAnimate().error(R.drawable.annione);
+                    RequestBuilder request = Glide.with(InterstitialAd.this.getApplicationContext()).load(str).placeholder(animationDrawable).dontAnimate().error(R.drawable.annione);
                     // The listener must be attached before into(), because into() starts the
                     // request.
-                    load.listener(new ImageLoadListener(this));
-                    load.into(InterstitialAd.this.adImageView);
+                    request.listener(new ImageLoadListener(this));
+                    request.into(InterstitialAd.this.adImageView);
                 } catch (Resources.NotFoundException e) {
                     Log.d("exception", "" + e);
                     e.printStackTrace();

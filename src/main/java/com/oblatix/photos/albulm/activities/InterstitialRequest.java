@@ -12,13 +12,13 @@ import java.util.Map;
 class InterstitialRequest extends StringRequest {
     final InterstitialAd activity;
     final int adsId;
-    final String adType;
+    final String eventType;
 
-    InterstitialRequest(InterstitialAd interstitialAd, int method, String url, Response.Listener<String> listener, Response.ErrorListener errorListener, int adsId, String adType) {
+    InterstitialRequest(InterstitialAd interstitialAd, int method, String url, Response.Listener<String> listener, Response.ErrorListener errorListener, int adsId, String eventType) {
         super(method, url, listener, errorListener);
         this.activity = interstitialAd;
         this.adsId = adsId;
-        this.adType = adType;
+        this.eventType = eventType;
     }
 
     /**
@@ -28,7 +28,7 @@ class InterstitialRequest extends StringRequest {
     protected Map<String, String> getParams() {
         HashMap<String, String> hashMap = new HashMap<>();
         hashMap.put("ads_id", String.valueOf(this.adsId));
-        hashMap.put("type", this.adType);
+        hashMap.put("type", this.eventType);
         hashMap.put("app_package_name", this.activity.getPackageName());
         hashMap.put("ad_type", "3");
         return hashMap;

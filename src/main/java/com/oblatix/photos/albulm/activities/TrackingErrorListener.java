@@ -10,15 +10,14 @@ import com.android.volley.VolleyError;
  * unaffected.
  */
 class TrackingErrorListener implements Response.ErrorListener {
-    final AdItemAdapter outer;
+    final AdItemAdapter adapter;
 
     TrackingErrorListener(AdItemAdapter adItemAdapter) {
-        this.outer = adItemAdapter;
+        this.adapter = adItemAdapter;
     }
 
     @Override
     public void onErrorResponse(VolleyError error) {
-        new StringBuilder().append("Error While getting Interstitial Response: ").append(error.toString());
         Log.d("zxcc", "" + error.getMessage());
     }
 }

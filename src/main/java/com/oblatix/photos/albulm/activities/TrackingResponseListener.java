@@ -8,13 +8,13 @@ import com.android.volley.Response;
  * Only logs the body of the tracking response.
  */
 class TrackingResponseListener implements Response.Listener<String> {
-    final AdItemAdapter outer;
+    final AdItemAdapter adapter;
 
     TrackingResponseListener(AdItemAdapter adItemAdapter) {
-        this.outer = adItemAdapter;
+        this.adapter = adItemAdapter;
     }
 
-    public void onResponse(String str) {
-        Log.d("zxcc", "" + str);
+    public void onResponse(String response) {
+        Log.d("zxcc", "" + response);
     }
 }
