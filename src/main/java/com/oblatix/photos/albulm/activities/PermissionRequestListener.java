@@ -19,6 +19,6 @@ class PermissionRequestListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        activity.requestPermissions(permissions.toArray(new String[permissions.size()]), 124);
+        activity.requestPermissions(permissions.toArray(new String[permissions.size()]), activity.requestCode);
     }
 }

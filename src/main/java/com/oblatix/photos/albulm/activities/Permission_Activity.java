@@ -2,6 +2,7 @@ package com.oblatix.photos.albulm.activities;
 
 import android.Manifest;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
 import android.widget.ImageView;
@@ -23,18 +24,18 @@ public class Permission_Activity extends AppCompatActivity {
             Manifest.permission.READ_EXTERNAL_STORAGE,
             Manifest.permission.WRITE_EXTERNAL_STORAGE};
     ImageView checkButton;
-    private final int requestCode = 124;
+    final int requestCode = 124;
 
     /**
-     * Returns true when no request is needed: below API 23, or already granted (0). Otherwise adds
-     * str to list and returns the rationale flag.
+     * Returns true when no request is needed: below API 23, or already granted. Otherwise adds
+     * the permission to missing and returns the rationale flag.
      */
-    private boolean addIfNotGranted(List<String> list, String str) {
-        if (Build.VERSION.SDK_INT < 23 || checkSelfPermission(str) == 0) {
+    private boolean addIfNotGranted(List<String> missing, String permission) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M || checkSelfPermission(permission) == PackageManager.PERMISSION_GRANTED) {
             return true;
         }
-        list.add(str);
-        return shouldShowRequestPermissionRationale(str);
+        missing.add(permission);
+        return shouldShowRequestPermissionRationale(permission);
     }
 
     /**
@@ -42,40 +43,40 @@ public class Permission_Activity extends AppCompatActivity {
      * rationale for it.
      */
     private void checkAndRequestPermissions() {
-        if (Build.VERSION.SDK_INT >= 23) {
-            ArrayList arrayList = new ArrayList();
-            ArrayList arrayList2 = new ArrayList();
-            if (!addIfNotGranted(arrayList, "android.permission.INTERNET")) {
-                arrayList2.add("Internet.");
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            ArrayList<String> missingPermissions = new ArrayList<>();
+            ArrayList<String> permissionLabels = new ArrayList<>();
+            if (!addIfNotGranted(missingPermissions, "android.permission.INTERNET")) {
+                permissionLabels.add("Internet.");
             }
-            if (!addIfNotGranted(arrayList, "android.permission.ACCESS_NETWORK_STATE")) {
-                arrayList2.add("Internet Status.");
+            if (!addIfNotGranted(missingPermissions, "android.permission.ACCESS_NETWORK_STATE")) {
+                permissionLabels.add("Internet Status.");
             }
-            if (!addIfNotGranted(arrayList, "android.permission.READ_EXTERNAL_STORAGE")) {
-                arrayList2.add("Read Files.");
+            if (!addIfNotGranted(missingPermissions, "android.permission.READ_EXTERNAL_STORAGE")) {
+                permissionLabels.add("Read Files.");
             }
-            if (!addIfNotGranted(arrayList, "android.permission.WRITE_EXTERNAL_STORAGE")) {
-                arrayList2.add("Write Files.");
+            if (!addIfNotGranted(missingPermissions, "android.permission.WRITE_EXTERNAL_STORAGE")) {
+                permissionLabels.add("Write Files.");
             }
-            if (!addIfNotGranted(arrayList, "android.permission.CAMERA")) {
-                arrayList2.add("Camera.");
+            if (!addIfNotGranted(missingPermissions, "android.permission.CAMERA")) {
+                permissionLabels.add("Camera.");
             }
             // Nothing missing, so go straight to the folder grid.
-            if (arrayList.size() <= 0) {
+            if (missingPermissions.size() <= 0) {
                 openFolderGrid();
-            } else if (arrayList2.size() > 0) {
+            } else if (permissionLabels.size() > 0) {
                 // Example with two labels: "You need to grant access to Read Files., Camera."
-                String str = "You need to grant access to " + arrayList2.get(0);
-                for (int i2 = 1; i2 < arrayList2.size(); i2++) {
-                    str = str + ", " + arrayList2.get(i2);
+                String message = "You need to grant access to " + permissionLabels.get(0);
+                for (int i = 1; i < permissionLabels.size(); i++) {
+                    message = message + ", " + permissionLabels.get(i);
                 }
                 // In this case the request is deferred until the check button is tapped.
-                this.checkButton.setOnClickListener(new PermissionRequestListener(this, arrayList));
+                this.checkButton.setOnClickListener(new PermissionRequestListener(this, missingPermissions));
             } else {
                 // All missing permissions have a rationale, so they are requested at once under
                 // code 124, and the check button asks again.
-                requestPermissions((String[]) arrayList.toArray(new String[arrayList.size()]), this.requestCode);
-                this.checkButton.setOnClickListener(new PermissionRequestListener(this, arrayList));
+                requestPermissions(missingPermissions.toArray(new String[missingPermissions.size()]), this.requestCode);
+                this.checkButton.setOnClickListener(new PermissionRequestListener(this, missingPermissions));
             }
         } else {
             openFolderGrid();
@@ -102,24 +103,24 @@ public class Permission_Activity extends AppCompatActivity {
         }
     }
 
-    public void onRequestPermissionsResult(int i, String[] strArr, int[] iArr) {
-        if (i != this.requestCode) {
-            super.onRequestPermissionsResult(i, strArr, iArr);
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        if (requestCode != this.requestCode) {
+            super.onRequestPermissionsResult(requestCode, permissions, grantResults);
             return;
         }
-        // Entries default to 0 (granted), so permissions not part of this request count as
+        // Entries default to granted, so permissions not part of this request count as
         // granted. The actual results then overwrite them. An empty result, as when the request
         // is dismissed, counts as a denial.
-        HashMap hashMap = new HashMap();
-        hashMap.put("android.permission.INTERNET", 0);
-        hashMap.put("android.permission.ACCESS_NETWORK_STATE", 0);
-        hashMap.put("android.permission.READ_EXTERNAL_STORAGE", 0);
-        hashMap.put("android.permission.WRITE_EXTERNAL_STORAGE", 0);
-        hashMap.put("android.permission.CAMERA", 0);
-        for (int i2 = 0; i2 < strArr.length; i2++) {
-            hashMap.put(strArr[i2], Integer.valueOf(iArr[i2]));
+        HashMap<String, Integer> results = new HashMap<>();
+        results.put("android.permission.INTERNET", PackageManager.PERMISSION_GRANTED);
+        results.put("android.permission.ACCESS_NETWORK_STATE", PackageManager.PERMISSION_GRANTED);
+        results.put("android.permission.READ_EXTERNAL_STORAGE", PackageManager.PERMISSION_GRANTED);
+        results.put("android.permission.WRITE_EXTERNAL_STORAGE", PackageManager.PERMISSION_GRANTED);
+        results.put("android.permission.CAMERA", PackageManager.PERMISSION_GRANTED);
+        for (int i = 0; i < permissions.length; i++) {
+            results.put(permissions[i], grantResults[i]);
         }
-        if (iArr.length > 0 && ((Integer) hashMap.get("android.permission.INTERNET")).intValue() == 0 && ((Integer) hashMap.get("android.permission.ACCESS_NETWORK_STATE")).intValue() == 0 && ((Integer) hashMap.get("android.permission.READ_EXTERNAL_STORAGE")).intValue() == 0 && ((Integer) hashMap.get("android.permission.WRITE_EXTERNAL_STORAGE")).intValue() == 0 && ((Integer) hashMap.get("android.permission.CAMERA")).intValue() == 0) {
+        if (grantResults.length > 0 && results.get("android.permission.INTERNET") == PackageManager.PERMISSION_GRANTED && results.get("android.permission.ACCESS_NETWORK_STATE") == PackageManager.PERMISSION_GRANTED && results.get("android.permission.READ_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED && results.get("android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED && results.get("android.permission.CAMERA") == PackageManager.PERMISSION_GRANTED) {
             openFolderGrid();
         } else {
             // Any denial leaves the user on this screen, where the check button can retry.
