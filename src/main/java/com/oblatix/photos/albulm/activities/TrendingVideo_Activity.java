@@ -6,6 +6,8 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Bundle;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.Toast;
 
@@ -39,9 +41,9 @@ public class TrendingVideo_Activity extends AppCompatActivity {
     /**
      * Page size is 8, or 6 when the native-ads string resource is "true".
      */
-    Integer pageSIze = 8;
+    Integer pageSize = 8;
 
-    Integer startIndex = 0;
+    Integer videosSinceAdSlot = 0;
 
     /**
      * Clearing the field makes later calls no-ops.
@@ -90,8 +92,8 @@ public class TrendingVideo_Activity extends AppCompatActivity {
 
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        requestWindowFeature(1);
-        getWindow().setFlags(1024, 1024);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_trendingvideos);
         this.bottomNavigation = findViewById(R.id.navigation_Bottom);
         this.bottomNavigation.setSelectedItemId(R.id.navigation_videoad);
@@ -99,7 +101,7 @@ public class TrendingVideo_Activity extends AppCompatActivity {
         this.backButton = findViewById(R.id.back_btn);
         if (getResources().getString(R.string.FACEBOOK_ADS_ENABLED_NATIVE).equals("true")) {
             this.nativeAdsEnabled = true;
-            this.pageSIze = 6;
+            this.pageSize = 6;
         }
         this.backButton.setOnClickListener(new BackButtonListener(this));
         this.adapter = new VideoGridAdapter(this, this.videos);
@@ -114,20 +116,19 @@ public class TrendingVideo_Activity extends AppCompatActivity {
             this.loadingDialog.show();
         } else {
             try {
-                AlertDialog create = new AlertDialog.Builder(this).create();
-                create.setTitle("Internet Connectivity Problem");
-                create.setMessage("Internet Not Available, Turn On Your Internet Connection to watch Trending Videos");
-                create.setIcon(android.R.drawable.ic_dialog_alert);
-                create.setButton("OK", new DialogOkListener(this));
-                create.show();
+                AlertDialog dialog = new AlertDialog.Builder(this).create();
+                dialog.setTitle("Internet Connectivity Problem");
+                dialog.setMessage("Internet Not Available, Turn On Your Internet Connection to watch Trending Videos");
+                dialog.setIcon(android.R.drawable.ic_dialog_alert);
+                dialog.setButton("OK", new DialogOkListener(this));
+                dialog.show();
             } catch (Exception e) {
                 e.printStackTrace();
             }
         }
         // Queued whatever the connectivity. VideoListResponseListener and VideoListErrorListener
         // handle the outcome.
-        JsonArrayRequest jsonArrayRequest = new JsonArrayRequest("https://cdn.example/videofolder/love.json", new VideoListResponseListener(this), new VideoListErrorListener(this));
-        VideoMusicApp.getInstance().addToRequestQueue(jsonArrayRequest);
+        VideoMusicApp.getInstance().addToRequestQueue(new JsonArrayRequest("https://cdn.example/videofolder/love.json", new VideoListResponseListener(this), new VideoListErrorListener(this)));
     }
 
     /**

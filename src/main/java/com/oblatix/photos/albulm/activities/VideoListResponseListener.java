@@ -1,5 +1,6 @@
 package com.oblatix.photos.albulm.activities;
 
+import com.oblatix.photos.albulm.activities.adapters.VideoGridAdapter;
 import com.oblatix.photos.albulm.model.VideoItem;
 
 import org.json.JSONArray;
@@ -32,14 +33,14 @@ class VideoListResponseListener implements com.android.volley.Response.Listener<
                 activity.videos.add(video);
 
                 if(activity.nativeAdsEnabled) {
-                    // startIndex keeps counting across responses, so with pageSize 5 the extra
-                    // item follows the 5th, 10th, 15th video, and so on.
-                    activity.startIndex++;
-                    if (activity.startIndex == activity.pageSIze) {
-                        activity.startIndex = 0;
-                        // an extra item of view type 1 after every pageSize entries
+                    // videosSinceAdSlot keeps counting across responses, so with pageSize 6 the
+                    // extra item follows the 6th, 12th, 18th video, and so on.
+                    activity.videosSinceAdSlot++;
+                    if (activity.videosSinceAdSlot == activity.pageSize) {
+                        activity.videosSinceAdSlot = 0;
+                        // an extra item of the ad view type after every pageSize entries
                         VideoItem extraItem = new VideoItem();
-                        extraItem.setViewType(1);
+                        extraItem.setViewType(VideoGridAdapter.VIEW_TYPE_AD);
                         activity.videos.add(extraItem);
                     }
                 }

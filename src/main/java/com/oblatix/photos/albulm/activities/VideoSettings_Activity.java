@@ -5,6 +5,8 @@ import android.content.SharedPreferences;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.view.MenuItem;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -36,9 +38,8 @@ public class VideoSettings_Activity extends MainTheme_Activity {
         } else {
             intent = new Intent(this, Videoplay_Activity.class);
         }
-        // 0x40000000 is FLAG_ACTIVITY_NO_HISTORY, so the player screen is not kept on the back
-        // stack once left.
-        intent.setFlags(1073741824);
+        // FLAG_ACTIVITY_NO_HISTORY: the player screen is not kept on the back stack once left.
+        intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
         startActivity(intent);
         // Zero resources turn off the transition animation.
         overridePendingTransition(0, 0);
@@ -47,14 +48,14 @@ public class VideoSettings_Activity extends MainTheme_Activity {
 
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        requestWindowFeature(1);
-        getWindow().setFlags(1024, 1024);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_setting);
         this.titleTextView = findViewById(R.id.txtv);
         this.titleTextView.setTypeface(Typeface.createFromAsset(getAssets(), "AvenirLTStd-Medium.otf"));
         this.titleTextView.setTextColor(getResources().getColor(R.color.white));
         this.backButton = findViewById(R.id.back_btn);
-        this.preferences = getApplicationContext().getSharedPreferences("SETTING_PREF", 0);
+        this.preferences = getApplicationContext().getSharedPreferences("SETTING_PREF", MODE_PRIVATE);
         this.backButton.setOnClickListener(new VideoSettingsBackListener(this));
         // The launching intent must carry an action, since it is compared directly here.
         this.action = getIntent().getAction();
@@ -62,14 +63,13 @@ public class VideoSettings_Activity extends MainTheme_Activity {
         // uses the platform FragmentManager.
         if (this.action.equals("settings_style_selector")) {
             this.titleTextView.setText("Themes");
-            StyleSelectorFragment newInstance = StyleSelectorFragment.newInstance(getIntent().getExtras().getString("style_selector_what"));
+            StyleSelectorFragment styleSelector = StyleSelectorFragment.newInstance(getIntent().getExtras().getString("style_selector_what"));
             FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-            transaction.add(R.id.fragment_containerr, newInstance);
+            transaction.add(R.id.fragment_containerr, styleSelector);
             transaction.commit();
             return;
         }
-        FragmentSettings fragmentSettings = new FragmentSettings();
-        getFragmentManager().beginTransaction().replace(R.id.fragment_containerr, fragmentSettings).commit();
+        getFragmentManager().beginTransaction().replace(R.id.fragment_containerr, new FragmentSettings()).commit();
     }
 
     /**

@@ -20,7 +20,7 @@ import java.util.List;
  * view type 1 is the native-ad slot.
  */
 public class VideoGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
-    static final int VIEW_TYPE_AD = 1;
+    public static final int VIEW_TYPE_AD = 1;
     Activity activity;
     List<VideoItem> items;
 
