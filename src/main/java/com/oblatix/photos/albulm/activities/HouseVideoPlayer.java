@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.media.AudioManager;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -38,8 +39,8 @@ public class HouseVideoPlayer extends AppCompatActivity implements View.OnClickL
         Player.Listener, StyledPlayerView.ControllerVisibilityListener {
     String videoUrl;
 
-    private static final int HANDLER_HIDE_BRIGHTNESSBOX = 3;
-    private static final int HANDLER_HIDE_VOLUMEBOX = 4;
+    static final int HANDLER_SEEK = 3;
+    static final int HANDLER_HIDE_BOXES = 4;
     /**
      * Most one full-width swipe can move: 100 000 ms, or the time left if that is shorter.
      */
@@ -86,16 +87,16 @@ public class HouseVideoPlayer extends AppCompatActivity implements View.OnClickL
         public boolean onScroll(MotionEvent e1, MotionEvent e2, float distanceX, float distanceY) {
             // Offsets run from the gesture's first touch, not the last event, so each move sets a
             // total change from the starting value.
-            float mOldX = e1.getX(), mOldY = e1.getY();
+            float startX = e1.getX(), startY = e1.getY();
             float x = e2.getX();
             float y = e2.getY();
-            float deltaY = mOldY - y;
-            float deltaX = mOldX - x;
+            float deltaY = startY - y;
+            float deltaX = startX - x;
             if (scrollStarted) {
                 // Decided once per gesture: a swipe that starts horizontal stays a seek even if it
                 // curves.
                 isHorizontalScroll = Math.abs(distanceX) >= Math.abs(distanceY);
-                isRightSide = mOldX > screenWidth * 0.5f;
+                isRightSide = startX > screenWidth * 0.5f;
                 scrollStarted = false;
             }
 
@@ -148,10 +149,10 @@ public class HouseVideoPlayer extends AppCompatActivity implements View.OnClickL
             return;
 
         // Fills the labels, for example "+30s" and "01:15/" then "02:00".
-        overlay.selectView(R.id.app_videofastForwardbox).show2();
-        overlay.selectView(R.id.app_videofastForwardbtn).setText2(("" + (seekDiff > 0 ? "+" : "") + seekDiff) + "s");
-        overlay.selectView(R.id.app_videofastForward_trgt).setText2(formatTime(seekTarget) + "/");
-        overlay.selectView(R.id.app_videofastForwardall).setText2(formatTime(duration));
+        overlay.selectView(R.id.app_videofastForwardbox).show();
+        overlay.selectView(R.id.app_videofastForwardbtn).setText(("" + (seekDiff > 0 ? "+" : "") + seekDiff) + "s");
+        overlay.selectView(R.id.app_videofastForward_trgt).setText(formatTime(seekTarget) + "/");
+        overlay.selectView(R.id.app_videofastForwardall).setText(formatTime(duration));
     }
 
 
@@ -167,8 +168,7 @@ public class HouseVideoPlayer extends AppCompatActivity implements View.OnClickL
 
     @Override
     public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
-        // 2: buffering
-        if (playbackState == 2) {
+        if (playbackState == Player.STATE_BUFFERING) {
             // Hidden as INVISIBLE, not GONE, so the spinner keeps its layout space.
             bufferProgress.setVisibility(View.VISIBLE);
         } else
@@ -271,8 +271,8 @@ public class HouseVideoPlayer extends AppCompatActivity implements View.OnClickL
         overlay.selectView(R.id.app_videovolumeicon).setImage(percent == 0 ? R.drawable.sound_off : R.drawable.sound_on);
         overlay.selectView(R.id.app_videobrightnessbox).hide();
         overlay.selectView(R.id.app_videoratiobox).hide();
-        overlay.selectView(R.id.app_videovolumebox).show2();
-        overlay.selectView(R.id.app_videovolumee).setText2(percentString).show2();
+        overlay.selectView(R.id.app_videovolumebox).show();
+        overlay.selectView(R.id.app_videovolumee).setText(percentString).show();
     }
 
     /**
@@ -293,7 +293,7 @@ public class HouseVideoPlayer extends AppCompatActivity implements View.OnClickL
             return this;
         }
 
-        public OverlayController show2() {
+        public OverlayController show() {
             if (view != null)
                 view.setVisibility(View.VISIBLE);
             return this;
@@ -305,7 +305,7 @@ public class HouseVideoPlayer extends AppCompatActivity implements View.OnClickL
             return this;
         }
 
-        public OverlayController setText2(CharSequence text) {
+        public OverlayController setText(CharSequence text) {
             if (view != null) {
                 if (view instanceof TextView)
                     ((TextView) view).setText(text);
@@ -335,14 +335,14 @@ public class HouseVideoPlayer extends AppCompatActivity implements View.OnClickL
                 brightness = 0.01f;
         }
 
-        overlay.selectView(R.id.app_videobrightnessbox).show2();
+        overlay.selectView(R.id.app_videobrightnessbox).show();
         WindowManager.LayoutParams lp = getWindow().getAttributes();
         lp.screenBrightness = brightness + brightnessChangedPercentage;
         if (lp.screenBrightness > 1.0f)
             lp.screenBrightness = 1.0f;
         else if (lp.screenBrightness < 0.01f)
             lp.screenBrightness = 0.01f;
-        overlay.selectView(R.id.app_videobrightness).setText2(((int) (lp.screenBrightness * 100)) + "%");
+        overlay.selectView(R.id.app_videobrightness).setText(((int) (lp.screenBrightness * 100)) + "%");
         getWindow().setAttributes(lp);
     }
 
@@ -367,12 +367,12 @@ public class HouseVideoPlayer extends AppCompatActivity implements View.OnClickL
         initialVolume = -1;
         brightness = -1;
         if (seekTarget >= 0) {
-            uiHandler.removeMessages(HANDLER_HIDE_BRIGHTNESSBOX);
-            uiHandler.sendEmptyMessage(HANDLER_HIDE_BRIGHTNESSBOX);
+            uiHandler.removeMessages(HANDLER_SEEK);
+            uiHandler.sendEmptyMessage(HANDLER_SEEK);
         }
 
-        uiHandler.removeMessages(HANDLER_HIDE_VOLUMEBOX);
-        uiHandler.sendEmptyMessageDelayed(HANDLER_HIDE_VOLUMEBOX, 500);
+        uiHandler.removeMessages(HANDLER_HIDE_BOXES);
+        uiHandler.sendEmptyMessageDelayed(HANDLER_HIDE_BOXES, 500);
     }
 
     private static final com.google.android.exoplayer2.upstream.DefaultBandwidthMeter BANDWIDTH_METER = new com.google.android.exoplayer2.upstream.DefaultBandwidthMeter.Builder(null).build();
@@ -418,9 +418,9 @@ public class HouseVideoPlayer extends AppCompatActivity implements View.OnClickL
                 try {
                     drmSessionManager = buildDrmSessionManager(drmSchemeUuid, drmLicenseUrl, keyRequestPropertiesArray);
                 } catch (com.google.android.exoplayer2.drm.UnsupportedDrmException e) {
-                    Toast.makeText(this, com.google.android.exoplayer2.util.Util.SDK_INT < 18
+                    Toast.makeText(this, com.google.android.exoplayer2.util.Util.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR2
                             ? "Protected content not supported on API levels below 18"
-                            : e.reason == 1
+                            : e.reason == com.google.android.exoplayer2.drm.UnsupportedDrmException.REASON_UNSUPPORTED_SCHEME
                             ? "This device does not support the required DRM scheme"
                             : "An unknown DRM error occured", Toast.LENGTH_SHORT).show();
                     // After the toast, setup stops and no player is created.
@@ -438,7 +438,7 @@ public class HouseVideoPlayer extends AppCompatActivity implements View.OnClickL
             // The player built above is released before the one that plays replaces it.
             player.release();
 
-            player = new com.google.android.exoplayer2.ExoPlayer.Builder(this, new com.google.android.exoplayer2.DefaultRenderersFactory(this).setExtensionRendererMode(2)).setTrackSelector(trackSelector).setBandwidthMeter(bandwidthMeter).build();
+            player = new com.google.android.exoplayer2.ExoPlayer.Builder(this, new com.google.android.exoplayer2.DefaultRenderersFactory(this).setExtensionRendererMode(com.google.android.exoplayer2.DefaultRenderersFactory.EXTENSION_RENDERER_MODE_PREFER)).setTrackSelector(trackSelector).setBandwidthMeter(bandwidthMeter).build();
             playerView.setPlayer(player);
             player.addListener(this);
             player.addListener(analyticsListener);
@@ -461,7 +461,7 @@ public class HouseVideoPlayer extends AppCompatActivity implements View.OnClickL
     }
 
     @Override
-    public void onVisibilityChanged(int playbackState) {
+    public void onVisibilityChanged(int visibility) {
 
     }
 
@@ -477,15 +477,14 @@ public class HouseVideoPlayer extends AppCompatActivity implements View.OnClickL
         if (player != null) {
             player.stop();
         }
-        Intent i=new Intent(HouseVideoPlayer.this, TrendingVideo_Activity.class);
-        startActivity(i);
+        startActivity(new Intent(HouseVideoPlayer.this, TrendingVideo_Activity.class));
         finish();
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        if (com.google.android.exoplayer2.util.Util.SDK_INT <= 17) {
+        if (com.google.android.exoplayer2.util.Util.SDK_INT <= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             playerView.setPlayer(null);
         }
     }
@@ -528,7 +527,7 @@ public class HouseVideoPlayer extends AppCompatActivity implements View.OnClickL
 
     private com.google.android.exoplayer2.drm.DrmSessionManager buildDrmSessionManager(
             UUID uuid, String licenseUrl, String[] requestPropertiesArray) throws com.google.android.exoplayer2.drm.UnsupportedDrmException {
-        if (com.google.android.exoplayer2.util.Util.SDK_INT < 18) {
+        if (com.google.android.exoplayer2.util.Util.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR2) {
             return null;
         }
         com.google.android.exoplayer2.drm.HttpMediaDrmCallback drmCallback =

@@ -21,14 +21,14 @@ class PlayerHandler extends Handler {
     @Override
     public void handleMessage(Message msg) {
         switch (msg.what) {
-            case 3:
+            case HouseVideoPlayer.HANDLER_SEEK:
                 // A negative seekTarget means no seek is pending; it is cleared once applied.
                 if (activity.seekTarget >= 0) {
                     activity.playerView.getPlayer().seekTo(activity.seekTarget);
                     activity.seekTarget = -1;
                 }
                 break;
-            case 4:
+            case HouseVideoPlayer.HANDLER_HIDE_BOXES:
                 // Hides the four overlay boxes.
                 HouseVideoPlayer.OverlayController overlay = activity.new OverlayController(activity);
                 overlay.selectView(R.id.app_videovolumebox).hide();
