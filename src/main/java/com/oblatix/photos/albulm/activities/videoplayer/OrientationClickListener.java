@@ -23,7 +23,7 @@ class OrientationClickListener implements View.OnClickListener {
 
         Display display = null;
 
-        if (((WindowManager) activity.getSystemService(Context.WINDOW_SERVICE)) != null) {
+        if (activity.getSystemService(Context.WINDOW_SERVICE) != null) {
 
             display = ((WindowManager) activity.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
 

@@ -28,7 +28,7 @@ class PlayerHandler extends Handler {
 
         switch (msg.what) {
 
-            case 3:
+            case Videoplay_Activity.HANDLER_SEEK:
 
                 // A negative seekPosition means no seek is pending. Resetting it to -1 afterwards
                 // makes each pending seek take effect only once.
@@ -42,10 +42,10 @@ class PlayerHandler extends Handler {
 
                 break;
 
-            case 4:
+            case Videoplay_Activity.HANDLER_HIDE_BOXES:
 
-                // Code 4 hides all four overlay boxes in turn. Each id() call selects the view
-                // that the following hide() acts on.
+                // HANDLER_HIDE_BOXES hides all four overlay boxes in turn. Each id() call selects
+                // the view that the following hide() acts on.
                 activity.viewQuery.id(R.id.app_videovolumebox);
 
                 activity.viewQuery.hide();

@@ -42,8 +42,8 @@ import java.util.Locale;
  */
 public class Videoplay_Activity extends AppCompatActivity implements Player.Listener {
 
-    private static final int HANDLER_SEEK = 3;
-    private static final int HANDLER_HIDE_BOXES = 4;
+    static final int HANDLER_SEEK = 3;
+    static final int HANDLER_HIDE_BOXES = 4;
     /**
      * Request code of the subtitle file picker started by SubtitleClickListener.
      */

@@ -96,13 +96,13 @@ public class ExpandableFolderAdapter extends BaseExpandableListAdapter{
         String size = com.oblatix.photos.albulm.activities.formatting.SizeFormatter.format(tempLength);
         holder.size.setText(size);
         // Unboxing throws NullPointerException if the key is missing from any of these maps.
-        int v_width = dataSource.getIndexes().get(key);
-        int h_width = dataSource.getPositions().get(key);
-        holder.resolution.setText(v_width + "x" + h_width);
+        int width = dataSource.getWidths().get(key);
+        int height = dataSource.getHeights().get(key);
+        holder.resolution.setText(width + "x" + height);
 
         // Worked example: 3,725,000 ms gives 1 h, 62 - 60 = 2 min and 3725 - 3720 = 5 s, shown as
         // "1:2:5". Fields are not zero-padded.
-        long VideoDurItemvalue = dataSource.getCounts().get(key);
+        long VideoDurItemvalue = dataSource.getDurations().get(key);
         holder.duration.setText(String.format("%d:%d:%d",
                 TimeUnit.MILLISECONDS.toHours(VideoDurItemvalue),
                 TimeUnit.MILLISECONDS.toMinutes(VideoDurItemvalue) - TimeUnit.HOURS.toMinutes(
@@ -110,8 +110,7 @@ public class ExpandableFolderAdapter extends BaseExpandableListAdapter{
                 TimeUnit.MILLISECONDS.toSeconds(VideoDurItemvalue) - TimeUnit.MINUTES.toSeconds(
                         TimeUnit.MILLISECONDS.toMinutes(VideoDurItemvalue))));
 
-        // The value from getDurations is the id passed to the thumbnail loader, not a length.
-        long videoId = dataSource.getDurations().get(key);
+        long videoId = dataSource.getVideoIds().get(key);
         // A cached bitmap is shown at once. Otherwise a task starts only when shouldStartLoad
         // allows it. If it does not, the view keeps whatever drawable it already has.
         final Bitmap bmp = ThumbnailCache.getInstance().getBitmap(key);
@@ -199,7 +198,7 @@ public class ExpandableFolderAdapter extends BaseExpandableListAdapter{
     }
 
     @Override
-    public boolean isChildSelectable(int arg0, int arg1) {
+    public boolean isChildSelectable(int groupPosition, int childPosition) {
         return true;
     }
 }

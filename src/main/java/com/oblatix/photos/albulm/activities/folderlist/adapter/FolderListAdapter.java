@@ -92,15 +92,15 @@ public class FolderListAdapter extends ArrayAdapter<String> {
         holder.title.setText(item);
         String VideoName = dataSource.getNames().get(item);
         // These map values unbox to int, and a missing key throws NullPointerException.
-        int VideoDurItemvalue = dataSource.getCounts().get(item);
+        int VideoDurItemvalue = dataSource.getDurations().get(item);
         long tempLength = dataSource.getSizes().get(item);
-        int v_width = dataSource.getIndexes().get(item);
-        int h_width = dataSource.getPositions().get(item);
+        int width = dataSource.getWidths().get(item);
+        int height = dataSource.getHeights().get(item);
         String size = com.oblatix.photos.albulm.activities.formatting.SizeFormatter.format(String.valueOf(tempLength));
         // Uses an upper-case "X", unlike the expandable adapter's "x".
-        String resolution = v_width + "X" + h_width;
-        holder.title.setText((CharSequence) VideoName);
-        holder.size.setText((CharSequence)size);
+        String resolution = width + "X" + height;
+        holder.title.setText(VideoName);
+        holder.size.setText(size);
         // Same h:m:s split as the expandable adapter: 3,725,000 ms is shown as "1:2:5", with no
         // zero padding.
         holder.duration.setText(String.format("%d:%d:%d",
@@ -111,7 +111,7 @@ public class FolderListAdapter extends ArrayAdapter<String> {
                         TimeUnit.MILLISECONDS.toMinutes(VideoDurItemvalue))));
         holder.resolution.setText(resolution);
 
-        long videoId = dataSource.getDurations().get(item);
+        long videoId = dataSource.getVideoIds().get(item);
         // A cached bitmap is used directly. Otherwise a task starts only if shouldStartLoad allows
         // it, and the drawable is set before execute so it shows from the first frame.
         final Bitmap bmp = ThumbnailCache.getInstance().getBitmap(item);

@@ -12,14 +12,14 @@ class SearchQueryHandler implements com.oblatix.photos.albulm.activities.videopl
     public void onQueryChanged(String query) {
 
         activity.query = query;
-        // A blank or whitespace-only query turns searching off and refills titles from ids and
-        // groups from child groups.
+        // A blank or whitespace-only query turns searching off and refills shown paths from paths
+        // and groups from child groups.
         if (query.trim().equals("")) {
 
             activity.searching = false;
-            activity.model.getTitles().clear();
+            activity.model.getShownPaths().clear();
 
-            activity.model.getTitles().addAll(activity.model.getIds());
+            activity.model.getShownPaths().addAll(activity.model.getPaths());
 
             activity.model.getGroups().clear();
 
@@ -28,19 +28,19 @@ class SearchQueryHandler implements com.oblatix.photos.albulm.activities.videopl
         } else {
 
             activity.searching = true;
-            activity.model.setTags(com.oblatix.photos.albulm.activities.utils.SearchFilter.filter(query, activity.model.getIds()));
+            activity.model.setSearchMatches(com.oblatix.photos.albulm.activities.utils.SearchFilter.filter(query, activity.model.getPaths()));
             activity.model.setGroups(com.oblatix.photos.albulm.activities.utils.SearchFilter.filter(query, activity.model.getChildGroups()));
 
         }
-        // In both branches titles are rebuilt from groups last, so this replaces what the
-        // blank-query branch put in titles.
-        activity.model.setTitles(com.oblatix.photos.albulm.activities.utils.VideoListHelper.toList(activity.model.getGroups()));
-        // A presenter that is not attached yet is skipped.
-        if (activity.folderPresenter != null){
-            activity.folderPresenter.updateData(activity.model);
+        // In both branches shown paths are rebuilt from groups last, so this replaces what the
+        // blank-query branch put in shown paths.
+        activity.model.setShownPaths(com.oblatix.photos.albulm.activities.utils.VideoListHelper.toList(activity.model.getGroups()));
+        // A fragment that is not attached yet is skipped.
+        if (activity.listTabFragment != null){
+            activity.listTabFragment.updateData(activity.model);
         }
-        if (activity.homePresenter != null){
-            activity.homePresenter.updateData(activity.model);
+        if (activity.folderTabFragment != null){
+            activity.folderTabFragment.updateData(activity.model);
         }
         if(activity.listModel != null){
             activity.listModel.setPresenter(activity.model);

@@ -28,13 +28,13 @@ class TabPageChangeListener implements ViewPager.OnPageChangeListener {
     @Override
     public void onPageSelected(int position) {
         if (position == 0) {
-            activity.seekIcon.setVisibility(View.VISIBLE);
-            activity.seekIcon2.setVisibility(View.INVISIBLE);
+            activity.folderTabIndicator.setVisibility(View.VISIBLE);
+            activity.listTabIndicator.setVisibility(View.INVISIBLE);
             activity.folderTab.setAlpha(1.0F);
             activity.listTab.setAlpha(0.7F);
         } else if (position == 1) {
-            activity.seekIcon2.setVisibility(View.VISIBLE);
-            activity.seekIcon.setVisibility(View.INVISIBLE);
+            activity.listTabIndicator.setVisibility(View.VISIBLE);
+            activity.folderTabIndicator.setVisibility(View.INVISIBLE);
             activity.folderTab.setAlpha(0.7F);
             activity.listTab.setAlpha(1.0F);
         }

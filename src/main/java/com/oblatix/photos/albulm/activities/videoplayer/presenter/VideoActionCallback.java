@@ -1,10 +1,10 @@
 package com.oblatix.photos.albulm.activities.videoplayer.presenter;
 
 /**
- * Reports a video removed by its data string, or one added at an index.
+ * Reports a video selected by its path, or a long-press menu item chosen for a video.
  */
 public interface VideoActionCallback {
-    void onVideoRemoved(String data);
+    void onVideoSelected(String path);
 
-    void onVideoAdded(String id, int index);
+    void onVideoMenuItemSelected(String path, int itemId);
 }

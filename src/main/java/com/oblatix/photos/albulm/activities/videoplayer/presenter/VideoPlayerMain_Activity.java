@@ -59,15 +59,15 @@ public class VideoPlayerMain_Activity extends AppCompatActivity implements com.o
      * Request code for the camera capture started by launchCameraIntent. onActivityResult uses it
      * to decide between deleting and scanning the photo file.
      */
-    private static final int PICK_IMAGE_FROM_GALLERY_REQUEST_CODE = 100;
+    private static final int CAPTURE_IMAGE_REQUEST_CODE = 100;
     private Toolbar toolbar;
     BottomNavigationView bottomNav;
     DrawerLayout drawer;
     SharedPreferences settings;
     private SearchQueryListener.SearchQueryCallback searchListener;
     ViewPager viewPager;
-    com.oblatix.photos.albulm.activities.tabs.first.ui.FirstTabFragment homePresenter;
-    com.oblatix.photos.albulm.activities.tabs.second.ui.SecondTabFragment folderPresenter;
+    com.oblatix.photos.albulm.activities.tabs.first.ui.FirstTabFragment folderTabFragment;
+    com.oblatix.photos.albulm.activities.tabs.second.ui.SecondTabFragment listTabFragment;
     com.oblatix.photos.albulm.activities.folderlist.fragment.folder.FolderFragment listModel;
     com.oblatix.photos.albulm.activities.videoplayer.presenter.library.MediaLibraryState model;
     com.oblatix.photos.albulm.activities.videoplayer.presenter.videoloading.VideoLoader presenter;
@@ -78,7 +78,7 @@ public class VideoPlayerMain_Activity extends AppCompatActivity implements com.o
     LinearLayout settingsLayout, equalizerLayout, moreAppsLayout, privacyLayout, cameraLayout;
     VideoPlayerMain_Activity instance;
     androidx.legacy.app.ActionBarDrawerToggle drawerToggle;
-    ImageView seekIcon, seekIcon2, navIcon;
+    ImageView folderTabIndicator, listTabIndicator, navIcon;
     SharedPreferences.Editor settingsEditor;
     String imagePath;
     private SearchView searchView;
@@ -172,7 +172,7 @@ public class VideoPlayerMain_Activity extends AppCompatActivity implements com.o
                 Uri photoURI = FileProvider.getUriForFile(this, "com.yalantis.ucrop.provider", photoFile);
                 cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, photoURI);
                 try {
-                    startActivityForResult(cameraIntent, PICK_IMAGE_FROM_GALLERY_REQUEST_CODE);
+                    startActivityForResult(cameraIntent, CAPTURE_IMAGE_REQUEST_CODE);
                 } catch (Exception e) {
                     Toast.makeText(this, e.getMessage(), Toast.LENGTH_SHORT).show();
                 }
@@ -199,17 +199,17 @@ public class VideoPlayerMain_Activity extends AppCompatActivity implements com.o
     }
 
     /**
-     * Home  tab presenter
+     * Folder tab fragment
      */
-    public void setHomePresenter(com.oblatix.photos.albulm.activities.tabs.first.ui.FirstTabFragment p) {
-        this.homePresenter = p;
+    public void setFolderTabFragment(com.oblatix.photos.albulm.activities.tabs.first.ui.FirstTabFragment fragment) {
+        this.folderTabFragment = fragment;
     }
 
     /**
-     * Folder tab presenter
+     * List tab fragment
      */
-    public void setFolderPresenter(com.oblatix.photos.albulm.activities.tabs.second.ui.SecondTabFragment p) {
-        this.folderPresenter = p;
+    public void setListTabFragment(com.oblatix.photos.albulm.activities.tabs.second.ui.SecondTabFragment fragment) {
+        this.listTabFragment = fragment;
     }
 
     /**
@@ -232,19 +232,19 @@ public class VideoPlayerMain_Activity extends AppCompatActivity implements com.o
         // keeps the user's filter.
         if (searching) {
 
-            model.setTags(com.oblatix.photos.albulm.activities.utils.SearchFilter.filter(query, model.getIds()));
+            model.setSearchMatches(com.oblatix.photos.albulm.activities.utils.SearchFilter.filter(query, model.getPaths()));
             model.setGroups(com.oblatix.photos.albulm.activities.utils.SearchFilter.filter(query, model.getChildGroups()));
 
         } else {
 
-            // Titles and groups are cleared before being refilled from ids and child groups, so no
-            // entries from an earlier filter remain.
-            if(model.getTitles()!= null){
-                model.getTitles().clear();
+            // Shown paths and groups are cleared before being refilled from paths and child groups,
+            // so no entries from an earlier filter remain.
+            if(model.getShownPaths()!= null){
+                model.getShownPaths().clear();
             }
 
 
-            model.getTitles().addAll(model.getIds());
+            model.getShownPaths().addAll(model.getPaths());
 
             if(model.getGroups()!= null){
                 model.getGroups().clear();
@@ -254,12 +254,12 @@ public class VideoPlayerMain_Activity extends AppCompatActivity implements com.o
 
         }
 
-        // Titles are always rebuilt from groups last, the same order SearchQueryHandler uses.
-        model.setTitles(com.oblatix.photos.albulm.activities.utils.VideoListHelper.toList(model.getGroups()));
+        // Shown paths are always rebuilt from groups last, the same order SearchQueryHandler uses.
+        model.setShownPaths(com.oblatix.photos.albulm.activities.utils.VideoListHelper.toList(model.getGroups()));
 
-        // Each update skips a presenter that is not attached or runs while no model is loaded.
-        updateHomePresenter();
-        updateFolderPresenter();
+        // Each update skips a fragment that is not attached or runs while no model is loaded.
+        updateFolderTab();
+        updateListTab();
         updateListPresenter();
 
     }
@@ -271,23 +271,23 @@ public class VideoPlayerMain_Activity extends AppCompatActivity implements com.o
     }
 
     @Override
-    public void onVideoAdded(String path, int id) {
+    public void onVideoMenuItemSelected(String path, int itemId) {
 
         // Handles a long-press menu choice for the video at path. Ids other than share, delete and
         // rename are ignored.
-        if (id == R.id.long_press_menu_share) {
+        if (itemId == R.id.long_press_menu_share) {
 
             com.oblatix.photos.albulm.activities.utils.actions.VideoActions.share(this, path);
 
-        } else if (id == R.id.long_press_menu_delete) {
+        } else if (itemId == R.id.long_press_menu_delete) {
 
-            // Unboxing to int requires a duration entry for path.
-            int duration = (int) model.getDurations().get(path);
-            com.oblatix.photos.albulm.activities.utils.actions.VideoActions.delete(this, path, duration, presenter);
+            // Unboxing to int requires a video id entry for path.
+            int videoId = model.getVideoIds().get(path);
+            com.oblatix.photos.albulm.activities.utils.actions.VideoActions.delete(this, path, videoId, presenter);
 
-        } else if (id == R.id.long_press_menu_rename) {
+        } else if (itemId == R.id.long_press_menu_rename) {
 
-            String name = (String) model.getNames().get(path);
+            String name = model.getNames().get(path);
             String actualName = name;
             String extension = "";
             // dotIndex > 0 keeps a name with only a leading dot, such as ".clip", whole with an
@@ -298,8 +298,8 @@ public class VideoPlayerMain_Activity extends AppCompatActivity implements com.o
                 actualName = name.substring(0, dotIndex);
                 extension = name.substring(dotIndex, name.length());
             }
-            int duration = (int) model.getDurations().get(path);
-            com.oblatix.photos.albulm.activities.utils.actions.VideoActions.rename(this, actualName, path, extension, duration, presenter);
+            int videoId = model.getVideoIds().get(path);
+            com.oblatix.photos.albulm.activities.utils.actions.VideoActions.rename(this, actualName, path, extension, videoId, presenter);
 
         }
 
@@ -323,7 +323,7 @@ public class VideoPlayerMain_Activity extends AppCompatActivity implements com.o
      * @param path
      */
     @Override
-    public void onVideoRemoved(String path) {
+    public void onVideoSelected(String path) {
 
         // The path is sent in the "selectedvideo" extra. The fade animations replace the default
         // transition.
@@ -335,12 +335,12 @@ public class VideoPlayerMain_Activity extends AppCompatActivity implements com.o
     }
 
     /**
-     * Updates home presenter
+     * Updates folder tab
      */
-    public void updateHomePresenter() {
+    public void updateFolderTab() {
 
-        if (homePresenter != null && model != null) {
-            homePresenter.updateData(model);
+        if (folderTabFragment != null && model != null) {
+            folderTabFragment.updateData(model);
         }
 
     }
@@ -356,12 +356,12 @@ public class VideoPlayerMain_Activity extends AppCompatActivity implements com.o
     }
 
     /**
-     * Updates Folder Presenter
+     * Updates List Tab
      */
-    public void updateFolderPresenter() {
+    public void updateListTab() {
 
-        if (folderPresenter != null && model != null) {
-            folderPresenter.updateData(model);
+        if (listTabFragment != null && model != null) {
+            listTabFragment.updateData(model);
         }
 
     }
@@ -376,7 +376,7 @@ public class VideoPlayerMain_Activity extends AppCompatActivity implements com.o
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Any result other than RESULT_CANCELED counts as a captured photo and is scanned. A
         // cancel deletes the empty file.
-        if (requestCode == PICK_IMAGE_FROM_GALLERY_REQUEST_CODE) {
+        if (requestCode == CAPTURE_IMAGE_REQUEST_CODE) {
             if (resultCode == RESULT_CANCELED) {
                 deleteImageFile();
             } else {
@@ -431,7 +431,7 @@ public class VideoPlayerMain_Activity extends AppCompatActivity implements com.o
 
         // set preferences value for video player activity
 
-        settings = getApplicationContext().getSharedPreferences("SETTING_PREF", 0); // 0 - for private mode
+        settings = getApplicationContext().getSharedPreferences("SETTING_PREF", Context.MODE_PRIVATE);
         // Writes "playersetting" into SETTING_PREF on every launch.
         settingsEditor = settings.edit();
         settingsEditor.putString("playersetting", "VideoSetting");
@@ -454,8 +454,8 @@ public class VideoPlayerMain_Activity extends AppCompatActivity implements com.o
         listTab.setTextColor(getResources().getColor(R.color.white));
 
         viewPager = findViewById(R.id.viewpager);
-        seekIcon = findViewById(R.id.seek_imageview);
-        seekIcon2 = findViewById(R.id.seek_iv2);
+        folderTabIndicator = findViewById(R.id.seek_imageview);
+        listTabIndicator = findViewById(R.id.seek_iv2);
         navIcon = findViewById(R.id.nav_imageview);
 
         toolbar = findViewById(R.id.toolbar);

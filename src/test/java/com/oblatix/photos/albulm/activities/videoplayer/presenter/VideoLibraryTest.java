@@ -98,10 +98,10 @@ public class VideoLibraryTest {
         assertEquals(ext("Movies/birthday.mp4").getPath(), shadowOf(a).getNextStartedActivity().getStringExtra("selectedvideo"));
         a.findViewById(R.id.tab_folderstv).performClick();
         assertEquals(0, a.viewPager.getCurrentItem());
-        assertEquals(View.VISIBLE, a.seekIcon.getVisibility());
-        assertEquals(View.INVISIBLE, a.seekIcon2.getVisibility());
+        assertEquals(View.VISIBLE, a.folderTabIndicator.getVisibility());
+        assertEquals(View.INVISIBLE, a.listTabIndicator.getVisibility());
         a.findViewById(R.id.tab_listtv).performClick();
-        assertEquals(View.VISIBLE, a.seekIcon2.getVisibility());
+        assertEquals(View.VISIBLE, a.listTabIndicator.getVisibility());
     }
 
     @Test // rule: sort orders of the stored sort_type (name, date added, size; others newest first)

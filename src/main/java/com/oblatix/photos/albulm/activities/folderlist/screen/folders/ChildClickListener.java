@@ -11,10 +11,10 @@ class ChildClickListener implements ExpandableListView.OnChildClickListener {
 
     @Override
     public boolean onChildClick(ExpandableListView parent, View v, int groupPosition, int childPosition, long id) {
-        // Looks up the file by group and child position in the presenter's map, so the order must
+        // Looks up the file by group and child position in the state's map, so the order must
         // match the adapter's data. Returning false leaves the click unconsumed.
-        String file = adapter.presenter.getGroups().get(adapter.folders.get(groupPosition)).get(childPosition);
-        adapter.listener.onVideoRemoved(file);
+        String file = adapter.state.getGroups().get(adapter.folders.get(groupPosition)).get(childPosition);
+        adapter.listener.onVideoSelected(file);
         return false;
     }
 }

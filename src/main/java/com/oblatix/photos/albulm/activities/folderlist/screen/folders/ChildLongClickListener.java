@@ -24,7 +24,7 @@ class ChildLongClickListener implements AdapterView.OnItemLongClickListener {
         long packedPosition = adapter.folderList.getExpandableListPosition(position);
         if (ExpandableListView.getPackedPositionType(packedPosition) != ExpandableListView.PACKED_POSITION_TYPE_CHILD)
             return false;
-        String file = adapter.presenter.getGroups().get(adapter.folders.get(ExpandableListView.getPackedPositionGroup(packedPosition)))
+        String file = adapter.state.getGroups().get(adapter.folders.get(ExpandableListView.getPackedPositionGroup(packedPosition)))
                 .get(ExpandableListView.getPackedPositionChild(packedPosition));
         PopupMenu menu = new PopupMenu(view.getContext(), view);
         menu.inflate(R.menu.long_press_menu);

@@ -25,7 +25,7 @@ import java.util.Collections;
  */
 public class FolderListFragment extends Fragment {
 
-    MediaLibraryState presenter;
+    MediaLibraryState state;
     ArrayList<String> folders = new ArrayList<>();
     VideoActionCallback listener;
     ObservableScrollViewCallbacks scrollCallbacks;
@@ -56,7 +56,7 @@ public class FolderListFragment extends Fragment {
      * folder name.
      */
     public void updateData(MediaLibraryState state) {
-        presenter = state;
+        this.state = state;
         folders = new ArrayList<>(state.getGroups().keySet());
         Collections.sort(folders, new PathComparator(this));
         adapter.setData(state.getGroups(), folders, state);

@@ -20,7 +20,7 @@ public class LongPressMenuListener implements PopupMenu.OnMenuItemClickListener 
 
     @Override
     public boolean onMenuItemClick(MenuItem item) {
-        callback.onVideoAdded(path, item.getItemId());
+        callback.onVideoMenuItemSelected(path, item.getItemId());
         return true;
     }
 }

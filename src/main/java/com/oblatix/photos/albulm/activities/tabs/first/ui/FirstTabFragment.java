@@ -15,7 +15,7 @@ public class FirstTabFragment extends FolderListFragment {
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         VideoPlayerMain_Activity activity = (VideoPlayerMain_Activity) getActivity();
-        activity.setHomePresenter(this);
-        activity.updateHomePresenter();
+        activity.setFolderTabFragment(this);
+        activity.updateFolderTab();
     }
 }

@@ -44,17 +44,17 @@ public class SecondTabFragment extends Fragment {
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         VideoPlayerMain_Activity activity = (VideoPlayerMain_Activity) getActivity();
-        activity.setFolderPresenter(this);
-        activity.updateFolderPresenter();
+        activity.setListTabFragment(this);
+        activity.updateListTab();
     }
 
     /**
-     * Shows the state's titles (the search result while searching) in the order of its ids.
+     * Shows the state's shown paths (the search result while searching) in the order of its paths.
      */
     public void updateData(MediaLibraryState state) {
-        HashSet<String> shown = new HashSet<>(state.getTitles());
+        HashSet<String> shown = new HashSet<>(state.getShownPaths());
         files = new ArrayList<>();
-        for (String path : state.getIds()) {
+        for (String path : state.getPaths()) {
             if (shown.contains(path))
                 files.add(path);
         }

@@ -16,6 +16,6 @@ class VideoClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        fragment.listener.onVideoRemoved(fragment.files.get(position));
+        fragment.listener.onVideoSelected(fragment.files.get(position));
     }
 }

@@ -7,41 +7,41 @@ import java.util.List;
 /**
  * Getters hand out the live collections, so callers fill and change this state in place. clearAll
  * empties them without replacing them, so references taken earlier still see the current state. It
- * leaves tags untouched.
+ * leaves searchMatches untouched.
  */
 public class MediaLibraryState {
 
-    private ArrayList<String> titles = new ArrayList<>();
-    private ArrayList<String> ids = new ArrayList<>();
+    private ArrayList<String> shownPaths = new ArrayList<>();
+    private ArrayList<String> paths = new ArrayList<>();
     private HashMap<String, List<String>> groups = new HashMap<>();
     private HashMap<String, List<String>> childGroups = new HashMap<>();
-    private HashMap<String, Integer> durations = new HashMap<>();
+    private HashMap<String, Integer> videoIds = new HashMap<>();
     private HashMap<String, String> names = new HashMap<>();
-    private HashMap<String, Integer> counts = new HashMap<>();
-    private HashMap<String, Integer> positions = new HashMap<>();
-    private HashMap<String, Integer> indexes = new HashMap<>();
+    private HashMap<String, Integer> durations = new HashMap<>();
+    private HashMap<String, Integer> heights = new HashMap<>();
+    private HashMap<String, Integer> widths = new HashMap<>();
     private HashMap<String, Long> sizes = new HashMap<>();
-    private List<String> tags;
+    private List<String> searchMatches;
 
     public void clearAll(){
-        ids.clear();
-        titles.clear();
-        durations.clear();
+        paths.clear();
+        shownPaths.clear();
+        videoIds.clear();
         sizes.clear();
-        indexes.clear();
-        positions.clear();
-        counts.clear();
+        widths.clear();
+        heights.clear();
+        durations.clear();
         names.clear();
         childGroups.clear();
         groups.clear();
     }
 
     /**
-     * Replaces the list itself, so a list taken earlier from getTitles no longer reflects this
+     * Replaces the list itself, so a list taken earlier from getShownPaths no longer reflects this
      * state.
      */
-    public void setTitles(ArrayList<String> titles) {
-        this.titles = titles;
+    public void setShownPaths(ArrayList<String> shownPaths) {
+        this.shownPaths = shownPaths;
     }
 
     /**
@@ -52,8 +52,8 @@ public class MediaLibraryState {
         this.groups = groups;
     }
 
-    public void setTags(List<String> tags) {
-        this.tags = tags;
+    public void setSearchMatches(List<String> searchMatches) {
+        this.searchMatches = searchMatches;
     }
 
     public HashMap<String, List<String>> getGroups() {
@@ -64,20 +64,20 @@ public class MediaLibraryState {
         return childGroups;
     }
 
-    public HashMap<String, Integer> getCounts() {
-        return counts;
-    }
-
-    public HashMap<String, Integer> getPositions() {
-        return positions;
-    }
-
     public HashMap<String, Integer> getDurations() {
         return durations;
     }
 
-    public ArrayList<String> getIds() {
-        return ids;
+    public HashMap<String, Integer> getHeights() {
+        return heights;
+    }
+
+    public HashMap<String, Integer> getVideoIds() {
+        return videoIds;
+    }
+
+    public ArrayList<String> getPaths() {
+        return paths;
     }
 
     public HashMap<String, Long> getSizes() {
@@ -88,11 +88,11 @@ public class MediaLibraryState {
         return names;
     }
 
-    public HashMap<String, Integer> getIndexes() {
-        return indexes;
+    public HashMap<String, Integer> getWidths() {
+        return widths;
     }
 
-    public ArrayList<String> getTitles() {
-        return titles;
+    public ArrayList<String> getShownPaths() {
+        return shownPaths;
     }
 }

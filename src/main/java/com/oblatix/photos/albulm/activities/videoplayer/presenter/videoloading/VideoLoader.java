@@ -45,7 +45,7 @@ public class VideoLoader implements LoaderManager.LoaderCallbacks<Cursor>, Video
     }
 
     /**
-     * All maps are keyed by the file path from the data column. If two rows share a path, the ids
+     * All maps are keyed by the file path from the data column. If two rows share a path, the paths
      * list holds it twice while the maps keep only the later row's values.
      */
     private void readCursor(Cursor cursor) {
@@ -57,24 +57,24 @@ public class VideoLoader implements LoaderManager.LoaderCallbacks<Cursor>, Video
         int dataIndex = cursor.getColumnIndexOrThrow(PROJECTION[1]);
 
         for (int counter = 0; counter < cursor.getCount(); counter++) {
-            // The ids list keeps paths in cursor order, which is the sort order chosen in
+            // The paths list keeps paths in cursor order, which is the sort order chosen in
             // onCreateLoader.
-            videoData.getIds().add(cursor.getString(dataIndex));
+            videoData.getPaths().add(cursor.getString(dataIndex));
 
             int idIndex = cursor.getColumnIndexOrThrow(PROJECTION[0]);
-            videoData.getDurations().put(cursor.getString(dataIndex), cursor.getInt(idIndex));
+            videoData.getVideoIds().put(cursor.getString(dataIndex), cursor.getInt(idIndex));
 
             int displayNameIndex = cursor.getColumnIndexOrThrow(PROJECTION[2]);
             videoData.getNames().put(cursor.getString(dataIndex), cursor.getString(displayNameIndex));
 
             int heightIndex = cursor.getColumnIndexOrThrow(PROJECTION[6]);
-            videoData.getPositions().put(cursor.getString(dataIndex), cursor.getInt(heightIndex));
+            videoData.getHeights().put(cursor.getString(dataIndex), cursor.getInt(heightIndex));
 
             int widthIndex = cursor.getColumnIndexOrThrow(PROJECTION[5]);
-            videoData.getIndexes().put(cursor.getString(dataIndex), cursor.getInt(widthIndex));
+            videoData.getWidths().put(cursor.getString(dataIndex), cursor.getInt(widthIndex));
 
             int durationIndex = cursor.getColumnIndexOrThrow(PROJECTION[4]);
-            videoData.getCounts().put(cursor.getString(dataIndex), cursor.getInt(durationIndex));
+            videoData.getDurations().put(cursor.getString(dataIndex), cursor.getInt(durationIndex));
 
             int sizeIndex = cursor.getColumnIndexOrThrow(PROJECTION[3]);
             videoData.getSizes().put(cursor.getString(dataIndex), cursor.getLong(sizeIndex));
@@ -110,7 +110,7 @@ public class VideoLoader implements LoaderManager.LoaderCallbacks<Cursor>, Video
         if (cursor != null) {
             readCursor(cursor);
             // Grouping runs after readCursor, so it sees the freshly read path list.
-            VideoListHelper.groupVideos(videoData.getIds(), videoData.getChildGroups());
+            VideoListHelper.groupVideos(videoData.getPaths(), videoData.getChildGroups());
             if (listener != null) {
                 listener.onLoaded(videoData);
             }
