@@ -20,8 +20,7 @@ public class OneSignal {
             return this;
         }
 
-        /** The one-letter setting the app turns on (its meaning is not named by the caller). */
-        public Builder a(boolean flag) {
+        public Builder unsubscribeWhenNotificationsAreDisabled(boolean unsubscribe) {
             return this;
         }
 

@@ -2,6 +2,8 @@ package com.oblatix.photos.albulm.photozz.mediagallery;
 
 import android.view.View;
 
+import androidx.core.view.GravityCompat;
+
 class DrawerResetListener implements View.OnClickListener {
     final Photos_Activity activity;
 
@@ -11,8 +13,8 @@ class DrawerResetListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Asks for camera permission first, then passes the start edge to drawerLayout.a.
+        // Asks for camera permission first, then passes the start edge to drawerLayout.closeDrawer.
         this.activity.requestCameraPermission();
-        this.activity.drawerLayout.closeDrawer(8388611);
+        this.activity.drawerLayout.closeDrawer(GravityCompat.START);
     }
 }

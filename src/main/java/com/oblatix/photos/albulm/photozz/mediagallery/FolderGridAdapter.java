@@ -14,7 +14,7 @@ import com.oblatix.photos.albulm.R;
 
 import java.util.ArrayList;
 
-public class FolderAdapter2 extends ArrayAdapter<PhotoFolder> {
+public class FolderGridAdapter extends ArrayAdapter<PhotoFolder> {
     Context context;
     /**
      * Reassigned on every getView call, so it only refers to the row being bound in that call.
@@ -28,7 +28,7 @@ public class FolderAdapter2 extends ArrayAdapter<PhotoFolder> {
         TextView title;
     }
 
-    public FolderAdapter2(Context context, ArrayList<PhotoFolder> folders) {
+    public FolderGridAdapter(Context context, ArrayList<PhotoFolder> folders) {
         // ArrayAdapter keeps this same list, so folders and the base adapter share one list.
         super(context, R.layout.adapter_photosfolder, folders);
         this.folders = folders;

@@ -12,11 +12,11 @@ import com.karumi.dexter.listener.single.PermissionListener;
  * Camera permission callback: a grant opens the camera through launchCamera, a denial shows a
  * short toast.
  */
-class CameraPermissionListener2 implements PermissionListener {
+class FolderGridCameraPermissionListener implements PermissionListener {
     final Foldergrid_Activity activity;
 
-    CameraPermissionListener2(Foldergrid_Activity folderView) {
-        this.activity = folderView;
+    FolderGridCameraPermissionListener(Foldergrid_Activity activity) {
+        this.activity = activity;
     }
 
     void showPermissionDeniedToast() {

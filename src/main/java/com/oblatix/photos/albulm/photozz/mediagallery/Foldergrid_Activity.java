@@ -60,7 +60,7 @@ public class Foldergrid_Activity extends AppCompatActivity {
      * after every attempt, whether it succeeds or fails.
      */
     public static String exportPath = null;
-    FolderAdapter2 folderAdapter;
+    FolderGridAdapter folderAdapter;
     ActionBarDrawerToggle drawerToggle;
     DrawerLayout drawerLayout;
     /**
@@ -119,7 +119,7 @@ public class Foldergrid_Activity extends AppCompatActivity {
     }
 
     final void requestCameraPermission() {
-        Dexter.withActivity(this).withPermission("android.permission.CAMERA").withListener(new CameraPermissionListener2(this)).check();
+        Dexter.withActivity(this).withPermission("android.permission.CAMERA").withListener(new FolderGridCameraPermissionListener(this)).check();
     }
 
     /**
@@ -270,7 +270,7 @@ public class Foldergrid_Activity extends AppCompatActivity {
         }
 
         // A new adapter is bound on every reload.
-        folderAdapter = new FolderAdapter2(getApplicationContext(), folders);
+        folderAdapter = new FolderGridAdapter(getApplicationContext(), folders);
         folderGrid.setAdapter(folderAdapter);
 
         return folders;
@@ -323,10 +323,10 @@ public class Foldergrid_Activity extends AppCompatActivity {
         analytics = FirebaseAnalytics.getInstance(this);
 
 
-        OneSignal.Builder myNotification = OneSignal.startInit(this);
-        myNotification.inFocusDisplaying(OneSignal.OSInFocusDisplayOption.Notification);
-        myNotification.a(true);
-        myNotification.init();
+        OneSignal.Builder oneSignalBuilder = OneSignal.startInit(this);
+        oneSignalBuilder.inFocusDisplaying(OneSignal.OSInFocusDisplayOption.Notification);
+        oneSignalBuilder.unsubscribeWhenNotificationsAreDisabled(true);
+        oneSignalBuilder.init();
 
 
         dialogImage = findViewById(R.id.dialog);

@@ -2,11 +2,11 @@ package com.oblatix.photos.albulm.photozz.mediagallery;
 
 import android.view.View;
 
-class StickerClickListener3 implements View.OnClickListener {
+class OnlineStickerClickListener implements View.OnClickListener {
     final StickerListAdapter adapter;
     final int position;
 
-    StickerClickListener3(StickerListAdapter stickerListAdapter, int i) {
+    OnlineStickerClickListener(StickerListAdapter stickerListAdapter, int i) {
         this.adapter = stickerListAdapter;
         this.position = i;
     }

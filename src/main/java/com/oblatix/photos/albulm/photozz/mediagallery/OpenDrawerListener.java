@@ -2,8 +2,11 @@ package com.oblatix.photos.albulm.photozz.mediagallery;
 
 import android.view.View;
 
+import androidx.core.view.GravityCompat;
+
 /**
- * Click handler bound to a Photos_Activity; a click passes the start edge to drawerLayout.g.
+ * Click handler bound to a Photos_Activity; a click passes the start edge to
+ * drawerLayout.openDrawer.
  */
 class OpenDrawerListener implements View.OnClickListener {
     final Photos_Activity activity;
@@ -14,7 +17,6 @@ class OpenDrawerListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // 8388611 is Gravity.START
-        this.activity.drawerLayout.openDrawer(8388611);
+        this.activity.drawerLayout.openDrawer(GravityCompat.START);
     }
 }

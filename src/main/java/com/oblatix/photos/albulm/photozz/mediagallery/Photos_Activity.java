@@ -38,7 +38,7 @@ public class Photos_Activity extends AppCompatActivity {
      */
     public static FolderAdapter folderAdapter;
     public static ArrayList<PhotoFolder> folders = new ArrayList<>();
-    FolderAdapter2 galleryAdapter;
+    FolderGridAdapter galleryAdapter;
     ArrayList<String> savedPaths;
     private GridView folderGrid;
     String currentPhotoPath;
@@ -174,7 +174,7 @@ public class Photos_Activity extends AppCompatActivity {
                 Log.e("FILE", folders.get(x2).getFiles().get(y2));
             }
         }
-        this.galleryAdapter = new FolderAdapter2(this, folders);
+        this.galleryAdapter = new FolderGridAdapter(this, folders);
         return folders;
     }
 

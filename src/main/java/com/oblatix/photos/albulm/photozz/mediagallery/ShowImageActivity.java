@@ -122,7 +122,7 @@ public class ShowImageActivity extends AppCompatActivity {
         photoView.setImageBitmap(SharedData.bitmap);
         SharedData.saved = false;
         editorLayout = findViewById(R.id.fl_Editor);
-        stickerButton.setOnClickListener(new StickerClickListener2(this));
+        stickerButton.setOnClickListener(new StickerButtonClickListener(this));
         drawButton.setOnClickListener(new SaveDrawingClickListener(this));
         this.textButton.setOnClickListener(new TextClickListener(this));
         this.nextButton.setOnClickListener(new SaveImageClickListener(this));
@@ -164,7 +164,7 @@ public class ShowImageActivity extends AppCompatActivity {
     }
 
     @Override
-    protected void onActivityResult(int requestCode, int resultCode, Intent ıntent) {
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (resultCode == 100) {
             Toast.makeText(this, "Yahoooooooooo!!!!!", Toast.LENGTH_SHORT).show();
         }
@@ -182,17 +182,17 @@ public class ShowImageActivity extends AppCompatActivity {
             if (88 == requestCode) {
                 TextSticker sticker = new TextSticker(this);
                 sticker.setDrawable(ContextCompat.getDrawable(getApplicationContext(), R.drawable.transparent_background));
-                sticker.setText(ıntent.getStringExtra(SharedData.nameBackKey));
-                sticker.setTextColor(ıntent.getIntExtra(SharedData.textColorKey, -16777216));
-                if (!ıntent.getStringExtra(SharedData.textFontKey).equalsIgnoreCase("")) {
-                    sticker.setTypeface(Typeface.createFromAsset(getAssets(), ıntent.getStringExtra(SharedData.textFontKey)));
+                sticker.setText(data.getStringExtra(SharedData.nameBackKey));
+                sticker.setTextColor(data.getIntExtra(SharedData.textColorKey, -16777216));
+                if (!data.getStringExtra(SharedData.textFontKey).equalsIgnoreCase("")) {
+                    sticker.setTypeface(Typeface.createFromAsset(getAssets(), data.getStringExtra(SharedData.textFontKey)));
                 }
                 sticker.setTextAlign(Layout.Alignment.ALIGN_CENTER);
                 sticker.resizeText();
                 stickerView.addSticker(sticker);
             }
         }
-        super.onActivityResult(requestCode, resultCode, ıntent);
+        super.onActivityResult(requestCode, resultCode, data);
     }
 
     @Override

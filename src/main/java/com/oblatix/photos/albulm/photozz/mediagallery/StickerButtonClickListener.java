@@ -5,10 +5,10 @@ import android.view.View;
 
 import com.oblatix.photos.albulm.R;
 
-class StickerClickListener2 implements View.OnClickListener {
+class StickerButtonClickListener implements View.OnClickListener {
     final ShowImageActivity activity;
 
-    StickerClickListener2(ShowImageActivity showImageActivity) {
+    StickerButtonClickListener(ShowImageActivity showImageActivity) {
         this.activity = showImageActivity;
     }
 

@@ -82,7 +82,7 @@ public class StickerListAdapter extends RecyclerView.Adapter<StickerListAdapter.
         request.listener(new ImageLoadListener(this, stickerViewHolder));
         request.into(stickerViewHolder.imageView);
         // The listener captures this bound position and later uses it to index stickers.
-        stickerViewHolder.itemView.setOnClickListener(new StickerClickListener3(this, i));
+        stickerViewHolder.itemView.setOnClickListener(new OnlineStickerClickListener(this, i));
     }
 
     @Override
