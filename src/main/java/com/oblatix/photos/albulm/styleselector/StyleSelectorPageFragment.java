@@ -116,7 +116,7 @@ public class StyleSelectorPageFragment extends Fragment {
                 "fragment_id", Context.MODE_PRIVATE);
         styleImage = rootView.findViewById(R.id.style_image);
         styleImage.setImageResource(THEME_PREVIEWS[getArguments().getInt("pageNumber")]);
-        musicPrefs = getActivity().getSharedPreferences("MUSIC_PREFS", 0);
+        musicPrefs = getActivity().getSharedPreferences("MUSIC_PREFS", Context.MODE_PRIVATE);
         styleImage.setOnClickListener(new StyleClickListener(this));
         currentStyleLayout = rootView.findViewById(R.id.currentStyle);
         foregroundView = rootView.findViewById(R.id.foreground);

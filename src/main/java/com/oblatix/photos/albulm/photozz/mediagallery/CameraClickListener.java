@@ -2,6 +2,8 @@ package com.oblatix.photos.albulm.photozz.mediagallery;
 
 import android.view.View;
 
+import androidx.core.view.GravityCompat;
+
 class CameraClickListener implements View.OnClickListener {
     final Foldergrid_Activity activity;
 
@@ -13,6 +15,6 @@ class CameraClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Asks for camera permission first (a grant opens the camera), then closes the drawer.
         this.activity.requestCameraPermission();
-        this.activity.drawerLayout.closeDrawer(8388611);
+        this.activity.drawerLayout.closeDrawer(GravityCompat.START);
     }
 }

@@ -3,6 +3,7 @@ package com.oblatix.photos.albulm.photozz.mediagallery;
 import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.oblatix.photos.albulm.R;
@@ -19,6 +20,6 @@ class EqualizerClickListener implements View.OnClickListener {
         // Opens the system audio-effect panel under request code 100, or shows a toast when no app
         // handles it.
         new com.oblatix.photos.albulm.activities.videoplayer.EqualizerClickListener(this.activity).onClick(v);
-        ((DrawerLayout) this.activity.findViewById(R.id.drawer_layout)).closeDrawer(8388611);
+        ((DrawerLayout) this.activity.findViewById(R.id.drawer_layout)).closeDrawer(GravityCompat.START);
     }
 }

@@ -3,6 +3,7 @@ package com.oblatix.photos.albulm.photozz.mediagallery;
 import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.oblatix.photos.albulm.R;
@@ -20,7 +21,7 @@ class ExitClickListener implements View.OnClickListener {
         // The settings call runs before finish, while this activity can still serve as its
         // context.
         ThemeUtils.openVideoSettings(this.activity);
-        ((DrawerLayout) this.activity.findViewById(R.id.drawer_layout)).closeDrawer(8388611);
+        ((DrawerLayout) this.activity.findViewById(R.id.drawer_layout)).closeDrawer(GravityCompat.START);
         this.activity.finish();
     }
 }

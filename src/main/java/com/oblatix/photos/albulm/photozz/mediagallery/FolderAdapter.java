@@ -77,9 +77,9 @@ public class FolderAdapter extends ArrayAdapter<PhotoFolder> {
             this.holder = (FolderViewHolder) convertView.getTag();
         }
         // File cells show only the image.
-        this.holder.nameView.setVisibility(8);
-        this.holder.subtitleView.setVisibility(8);
-        this.holder.shadow.setVisibility(8);
+        this.holder.nameView.setVisibility(View.GONE);
+        this.holder.subtitleView.setVisibility(View.GONE);
+        this.holder.shadow.setVisibility(View.GONE);
         Glide.with(this.context).load("file://" + this.folders.get(this.folderIndex).getFiles().get(position)).into(this.holder.thumbnail);
         return convertView;
     }

@@ -48,7 +48,7 @@ class FolderItemClickListener implements AdapterView.OnItemClickListener {
                 Foldergrid_Activity.exportPath = (String) Photos_Activity.folderAdapter.folders.get(this.activity.columnCount).getFiles().get(pos);
                 // On API 21 and up, finishAfterTransition lets an exit transition run before the
                 // activity closes.
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     this.activity.finishAfterTransition();
                 } else {
                     this.activity.finish();

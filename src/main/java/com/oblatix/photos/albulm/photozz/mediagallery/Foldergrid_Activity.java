@@ -3,6 +3,7 @@ package com.oblatix.photos.albulm.photozz.mediagallery;
 import android.animation.ObjectAnimator;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.Build;
@@ -12,6 +13,8 @@ import android.provider.MediaStore;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.GridView;
 import android.widget.ImageView;
@@ -95,25 +98,25 @@ public class Foldergrid_Activity extends AppCompatActivity {
         adView.setIconView(adView.findViewById(R.id.ad_app_icon));
         TextView headline = (TextView) adView.getHeadlineView();
         headline.setText(nativeAd.getHeadline());
-        // 4 is View.INVISIBLE, so a missing body or call to action keeps its space. 0 is VISIBLE.
+        // A missing body or call to action is INVISIBLE, so it keeps its space.
         if (nativeAd.getBody() == null) {
-            adView.getBodyView().setVisibility(4);
+            adView.getBodyView().setVisibility(View.INVISIBLE);
         } else {
-            adView.getBodyView().setVisibility(0);
+            adView.getBodyView().setVisibility(View.VISIBLE);
             ((TextView) adView.getBodyView()).setText(nativeAd.getBody());
         }
         if (nativeAd.getCallToAction() == null) {
-            adView.getCallToActionView().setVisibility(4);
+            adView.getCallToActionView().setVisibility(View.INVISIBLE);
         } else {
-            adView.getCallToActionView().setVisibility(0);
+            adView.getCallToActionView().setVisibility(View.VISIBLE);
             ((TextView) adView.getCallToActionView()).setText(nativeAd.getCallToAction());
         }
         if (nativeAd.getIcon() == null) {
-            // 8 is View.GONE, so a missing icon gives up its space.
-            adView.getIconView().setVisibility(8);
+            // A missing icon is GONE, so it gives up its space.
+            adView.getIconView().setVisibility(View.GONE);
         } else {
             ((ImageView) adView.getIconView()).setImageDrawable(nativeAd.getIcon().getDrawable());
-            adView.getIconView().setVisibility(0);
+            adView.getIconView().setVisibility(View.VISIBLE);
         }
         adView.setNativeAd(nativeAd);
     }
@@ -152,7 +155,7 @@ public class Foldergrid_Activity extends AppCompatActivity {
             mediaScanIntent.setData(Uri.fromFile(new File(this.imagePath)));
             sendBroadcast(mediaScanIntent);
         } catch (Exception e) {
-            Toast.makeText(this, e.getMessage(), 0).show();
+            Toast.makeText(this, e.getMessage(), Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -167,7 +170,7 @@ public class Foldergrid_Activity extends AppCompatActivity {
         if (hasCamera()) {
             dispatchTakePicture();
         } else {
-            Toast.makeText(this, "Device doesn't support camera", 0).show();
+            Toast.makeText(this, "Device doesn't support camera", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -182,7 +185,7 @@ public class Foldergrid_Activity extends AppCompatActivity {
             try {
                 photoFile = createImageFile();
             } catch (IOException e) {
-                Toast.makeText(this, e.getMessage(), 0).show();
+                Toast.makeText(this, e.getMessage(), Toast.LENGTH_SHORT).show();
             }
             if (photoFile != null) {
                 // getUriForFile needs this authority to match a FileProvider declared for the app
@@ -192,7 +195,7 @@ public class Foldergrid_Activity extends AppCompatActivity {
                     // Request code 100 is matched in onActivityResult.
                     startActivityForResult(takePictureIntent, 100);
                 } catch (Exception e2) {
-                    Toast.makeText(this, e2.getMessage(), 0).show();
+                    Toast.makeText(this, e2.getMessage(), Toast.LENGTH_SHORT).show();
                 }
             }
         }
@@ -277,12 +280,12 @@ public class Foldergrid_Activity extends AppCompatActivity {
     }
 
     /**
-     * Handles only the camera request (100). Result 0 is RESULT_CANCELED, so the unused file is
-     * deleted. Any other result gets scanned.
+     * Handles only the camera request (100). RESULT_CANCELED deletes the unused file. Any other
+     * result gets scanned.
      */
     protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
         if (requestCode == 100) {
-            if (resultCode == 0) {
+            if (resultCode == RESULT_CANCELED) {
                 deleteImageFile();
             } else {
                 notifyMediaScanner();
@@ -299,7 +302,7 @@ public class Foldergrid_Activity extends AppCompatActivity {
             return;
         }
         exitPending = true;
-        Toast.makeText(this, "Please click BACK again to exit", 0).show();
+        Toast.makeText(this, "Please click BACK again to exit", Toast.LENGTH_SHORT).show();
     }
 
     boolean exitPending = false;
@@ -307,10 +310,9 @@ public class Foldergrid_Activity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
 
         super.onCreate(savedInstanceState);
-        // 1 is FEATURE_NO_TITLE and must be requested before setContentView. 1024 is
-        // FLAG_FULLSCREEN.
-        requestWindowFeature(1);
-        getWindow().setFlags(1024, 1024);
+        // FEATURE_NO_TITLE must be requested before setContentView.
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_drawer);
         MobileAds.initialize(this, getResources().getString(R.string.ads_id));
         // Opened to pick an image, so a chosen image is later returned to the caller.
@@ -386,14 +388,14 @@ public class Foldergrid_Activity extends AppCompatActivity {
     }
 
     /**
-     * Code 100 only. Result 0 is PERMISSION_GRANTED. Folders reload once for each granted entry.
+     * Code 100 only. Folders reload once for each granted entry.
      */
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == 100) {
             for (int i = 0; i < grantResults.length; i++) {
-                if (grantResults.length <= 0 || grantResults[i] != 0) {
-                    Toast.makeText(this, "The app was not allowed to read or write to your storage. Hence, it cannot function properly. Please consider granting it this permission", 1).show();
+                if (grantResults.length <= 0 || grantResults[i] != PackageManager.PERMISSION_GRANTED) {
+                    Toast.makeText(this, "The app was not allowed to read or write to your storage. Hence, it cannot function properly. Please consider granting it this permission", Toast.LENGTH_LONG).show();
                 } else {
                     loadFolders();
                 }
@@ -402,24 +404,24 @@ public class Foldergrid_Activity extends AppCompatActivity {
     }
 
     /**
-     * In pick mode with a chosen image, copies the image into MediaStore and returns its URI. Flag
-     * 1 is FLAG_GRANT_READ_URI_PERMISSION and -1 is RESULT_OK. On any failure it finishes without
-     * setting a result, which means RESULT_CANCELED.
+     * In pick mode with a chosen image, copies the image into MediaStore and returns its URI with
+     * read permission. On any failure it finishes without setting a result, which means
+     * RESULT_CANCELED.
      */
     public void onResume() {
         super.onResume();
         if (pickMode && exportPath != null) {
             try {
                 Uri imageUri = Uri.parse(MediaStore.Images.Media.insertImage(getContentResolver(), exportPath, null, null));
-                Toast.makeText(this, "Exporting Image", 0).show();
+                Toast.makeText(this, "Exporting Image", Toast.LENGTH_SHORT).show();
                 Intent intent = getIntent();
                 intent.setData(imageUri);
-                intent.addFlags(1);
-                setResult(-1, intent);
+                intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                setResult(RESULT_OK, intent);
                 exportPath = null;
                 pickMode = false;
                 // finishAfterTransition exists only from API 21.
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     finishAfterTransition();
                 } else {
                     finish();

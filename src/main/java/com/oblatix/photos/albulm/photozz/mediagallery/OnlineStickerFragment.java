@@ -12,6 +12,7 @@ import android.widget.Toast;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.android.volley.Request;
 import com.android.volley.toolbox.StringRequest;
 import com.oblatix.photos.albulm.R;
 import com.oblatix.photos.albulm.VideoMusicApp;
@@ -27,16 +28,16 @@ public class OnlineStickerFragment extends Fragment {
     StickerListAdapter adapter;
 
     /**
-     * Method 0 is GET, sent through the app's one request queue. Without a connection it only
+     * A GET, sent through the app's one request queue. Without a connection it only
      * shows a toast.
      */
     public void loadStickers(String str) {
         if (isNetworkAvailable(getContext())) {
-            StringRequest request = new StringRequest(0, str, new StickerResponseListener(this), new StickerErrorListener(this));
+            StringRequest request = new StringRequest(Request.Method.GET, str, new StickerResponseListener(this), new StickerErrorListener(this));
             VideoMusicApp.getInstance().addToRequestQueue(request);
             return;
         }
-        Toast.makeText(getContext(), "Please Check your Internet connectivity First", 0).show();
+        Toast.makeText(getContext(), "Please Check your Internet connectivity First", Toast.LENGTH_SHORT).show();
     }
 
     public boolean isNetworkAvailable(Context context) {

@@ -2,6 +2,7 @@ package com.oblatix.photos.albulm.photozz.mediagallery;
 
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
@@ -9,6 +10,8 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.util.Log;
 import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -72,7 +75,7 @@ public class Open_text extends AppCompatActivity implements View.OnClickListener
         // whose bodies are empty.
         com.flask.colorpicker.builder.ColorPickerDialogBuilder builder = com.flask.colorpicker.builder.ColorPickerDialogBuilder.with(this);
         builder.setTitle("Choose color");
-        builder.initialColor(-1);
+        builder.initialColor(Color.WHITE);
         builder.wheelType(ColorPickerView.WHEEL_TYPE.FLOWER);
         builder.density(12);
         builder.setOnColorSelectedListener(new ColorChangeListener(this));
@@ -96,9 +99,9 @@ public class Open_text extends AppCompatActivity implements View.OnClickListener
             // The font extra is the asset path stored as the sample's tag by the font grid.
             // ShowImageActivity reads an empty value as "keep the default typeface".
             NewActivity.putExtra(SharedData.textFontKey, (sampleText.getTag().toString().equalsIgnoreCase("")) ? "" : sampleText.getTag().toString());
-            // -1 is RESULT_OK. ShowImageActivity only builds a text sticker for this result code
-            // together with request code 88.
-            setResult(-1, NewActivity);
+            // ShowImageActivity only builds a text sticker for this result code together with
+            // request code 88.
+            setResult(RESULT_OK, NewActivity);
             finish();
         } else if (R.id.open_opencolor == view.getId()) {
             showColorPicker();
@@ -108,14 +111,13 @@ public class Open_text extends AppCompatActivity implements View.OnClickListener
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // 1 is FEATURE_NO_TITLE, which must be requested before setContentView. 1024 is
-        // FLAG_FULLSCREEN.
-        requestWindowFeature(1);
-        getWindow().setFlags(1024, 1024);
+        // FEATURE_NO_TITLE must be requested before setContentView.
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.opentextdialog);
         // A transparent window background lets the dialog-style layout show over the previous
         // screen.
-        getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         bindViews();
         setupFontGrid();
     }

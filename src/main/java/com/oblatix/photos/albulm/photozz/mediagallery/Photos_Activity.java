@@ -8,6 +8,9 @@ import android.os.Environment;
 import android.provider.MediaStore;
 import android.text.TextUtils;
 import android.util.Log;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -181,9 +184,9 @@ public class Photos_Activity extends AppCompatActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (requestCode == 100) {
-            // 0 is RESULT_CANCELED, so the pre-created file is deleted. Any other result sends a
+            // RESULT_CANCELED deletes the pre-created file. Any other result sends a
             // scan so the photo appears in the gallery.
-            if (resultCode == 0) {
+            if (resultCode == RESULT_CANCELED) {
                 deleteTempFile();
             } else {
                 scanNewFile();
@@ -202,8 +205,8 @@ public class Photos_Activity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        requestWindowFeature(1);
-        getWindow().setFlags(1024, 1024);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.photos_activity);
         this.folderGrid = findViewById(R.id.gv_folder);
         this.columnCount = SharedData.selectedIndex;
@@ -218,8 +221,7 @@ public class Photos_Activity extends AppCompatActivity {
         this.navImage = findViewById(R.id.nav_imageview);
         this.drawerLayout = findViewById(R.id.drawer_layout);
         this.dialogImage = findViewById(R.id.dialog);
-        // 8 is View.GONE.
-        this.dialogImage.setVisibility(8);
+        this.dialogImage.setVisibility(View.GONE);
         this.navImage.setOnClickListener(new OpenDrawerListener(this));
         this.bottomNavigation.setOnNavigationItemSelectedListener(new BottomNavListener(this));
         this.folderGrid.setOnItemClickListener(new FolderItemClickListener(this));

@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.BitmapDrawable;
 import android.media.MediaScannerConnection;
@@ -16,6 +17,8 @@ import android.os.Environment;
 import android.os.ParcelFileDescriptor;
 import android.provider.MediaStore;
 import android.text.Layout;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.Toast;
@@ -95,8 +98,8 @@ public class ShowImageActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        requestWindowFeature(1);
-        getWindow().setFlags(1024, 1024);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_showimage);
         context = this;
         stickerButton = findViewById(R.id.sticker);
@@ -168,7 +171,7 @@ public class ShowImageActivity extends AppCompatActivity {
         if (resultCode == 100) {
             Toast.makeText(this, "Yahoooooooooo!!!!!", Toast.LENGTH_SHORT).show();
         }
-        if (resultCode == -1) {
+        if (resultCode == RESULT_OK) {
             // Request 888 returns its bitmap through SharedData.resultBitmap, not through the
             // intent.
             if (888 == requestCode) {
@@ -176,14 +179,14 @@ public class ShowImageActivity extends AppCompatActivity {
                 stickerView.addStickerCustom(new DrawableSticker(drawable));
             }
         }
-        if (-1 == resultCode) {
-            // Request 88 comes from Open_text. The fallback color -16777216 is 0xFF000000, opaque
-            // black. An empty font extra keeps the default typeface.
+        if (RESULT_OK == resultCode) {
+            // Request 88 comes from Open_text. The fallback color is opaque black. An empty font
+            // extra keeps the default typeface.
             if (88 == requestCode) {
                 TextSticker sticker = new TextSticker(this);
                 sticker.setDrawable(ContextCompat.getDrawable(getApplicationContext(), R.drawable.transparent_background));
                 sticker.setText(data.getStringExtra(SharedData.nameBackKey));
-                sticker.setTextColor(data.getIntExtra(SharedData.textColorKey, -16777216));
+                sticker.setTextColor(data.getIntExtra(SharedData.textColorKey, Color.BLACK));
                 if (!data.getStringExtra(SharedData.textFontKey).equalsIgnoreCase("")) {
                     sticker.setTypeface(Typeface.createFromAsset(getAssets(), data.getStringExtra(SharedData.textFontKey)));
                 }

@@ -1,11 +1,12 @@
 package com.oblatix.photos.albulm.photozz.mediagallery;
 
+import android.app.Activity;
 import android.view.View;
 import android.widget.AdapterView;
 
 /**
  * On tap, decodes the chosen bundled sticker, hands it over through SharedData.resultBitmap and
- * closes StickerActivity with RESULT_OK (-1). Empty names are ignored.
+ * closes StickerActivity with RESULT_OK. Empty names are ignored.
  */
 class StickerClickListener implements AdapterView.OnItemClickListener {
     final StickerFragment fragment;
@@ -19,7 +20,7 @@ class StickerClickListener implements AdapterView.OnItemClickListener {
         if (SharedData.defaultText != null && SharedData.defaultText.length() > 0) {
             this.fragment.stickerBitmap = StickerFragment.decodeSticker(this.fragment.getContext(), "sticker/" + SharedData.defaultText);
             SharedData.resultBitmap = this.fragment.stickerBitmap;
-            StickerActivity.instance.setResult(-1);
+            StickerActivity.instance.setResult(Activity.RESULT_OK);
             StickerActivity.instance.finish();
         }
     }

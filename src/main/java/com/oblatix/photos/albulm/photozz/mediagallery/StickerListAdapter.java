@@ -1,5 +1,6 @@
 package com.oblatix.photos.albulm.photozz.mediagallery;
 
+import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -144,10 +145,10 @@ public class StickerListAdapter extends RecyclerView.Adapter<StickerListAdapter.
         @Override
         protected void onPostExecute(Bitmap bitmap) {
             super.onPostExecute(bitmap);
-            // A null bitmap is stored too and still ends with -1 (RESULT_OK), so the receiver must
+            // A null bitmap is stored too and still ends with RESULT_OK, so the receiver must
             // check resultBitmap.
             SharedData.resultBitmap = bitmap;
-            StickerListAdapter.this.activity.setResult(-1);
+            StickerListAdapter.this.activity.setResult(Activity.RESULT_OK);
             StickerListAdapter.this.activity.finish();
             this.progressDialog.dismiss();
         }

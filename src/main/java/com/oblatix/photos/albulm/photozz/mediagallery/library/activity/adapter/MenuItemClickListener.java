@@ -62,7 +62,7 @@ class MenuItemClickListener implements PopupMenu.OnMenuItemClickListener {
             String path = owner.pager.paths.get(owner.position);
             PrintHelper photoPrinter = new PrintHelper(owner.pager.activity);
             // scale mode: fit
-            photoPrinter.setScaleMode(1);
+            photoPrinter.setScaleMode(PrintHelper.SCALE_MODE_FIT);
             Bitmap bitmap = BitmapFactory.decodeFile(path, new BitmapFactory.Options());
             photoPrinter.printBitmap(owner.pager.activity.getString(R.string.print), bitmap);
         }
