@@ -44,11 +44,11 @@ public class FolderAdapter extends ArrayAdapter<PhotoFolder> {
     }
 
     /**
-     * Side effect: each call publishes this folder's file list to SharedData.stickerNames.
+     * Side effect: each call publishes this folder's file list to SharedData.folderFilePaths.
      */
     public int getCount() {
         Log.e("ADAPTER LIST SIZE", "" + ((PhotoFolder) this.folders.get(this.folderIndex)).getFiles().size());
-        SharedData.stickerNames = ((PhotoFolder) this.folders.get(this.folderIndex)).getFiles();
+        SharedData.folderFilePaths = ((PhotoFolder) this.folders.get(this.folderIndex)).getFiles();
         return ((PhotoFolder) this.folders.get(this.folderIndex)).getFiles().size();
     }
 

@@ -38,14 +38,14 @@ class FolderItemClickListener implements AdapterView.OnItemClickListener {
             }
             return;
         }
-        // The folder comes from activity.columnCount, not from pos; pos only indexes files inside
+        // The folder comes from activity.selectedFolderIndex, not from pos; pos only indexes files inside
         // that folder.
-        Log.e("path", ":" + Photos_Activity.folderAdapter.folders.get(this.activity.columnCount).getFiles().get(pos));
+        Log.e("path", ":" + Photos_Activity.folderAdapter.folders.get(this.activity.selectedFolderIndex).getFiles().get(pos));
         if (Foldergrid_Activity.pickMode) {
             try {
                 // Pick mode hands the path back through the static exportPath. Any exception is
                 // swallowed, and the activity then stays open.
-                Foldergrid_Activity.exportPath = (String) Photos_Activity.folderAdapter.folders.get(this.activity.columnCount).getFiles().get(pos);
+                Foldergrid_Activity.exportPath = (String) Photos_Activity.folderAdapter.folders.get(this.activity.selectedFolderIndex).getFiles().get(pos);
                 // On API 21 and up, finishAfterTransition lets an exit transition run before the
                 // activity closes.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {

@@ -90,18 +90,18 @@ public class Open_text extends AppCompatActivity implements View.OnClickListener
         if (R.id.open_cimg == view.getId()) {
             finish();
         } else if (R.id.open_img_done == view.getId()) {
-            Intent NewActivity = new Intent();
+            Intent resultIntent = new Intent();
             // SharedData.text keeps the untrimmed text, while the result extra carries the trimmed
             // text.
             SharedData.text=sampleText.getText().toString();
-            NewActivity.putExtra(SharedData.nameBackKey, sampleText.getText().toString().trim());
-            NewActivity.putExtra(SharedData.textColorKey, sampleText.getCurrentTextColor());
+            resultIntent.putExtra(SharedData.nameBackKey, sampleText.getText().toString().trim());
+            resultIntent.putExtra(SharedData.textColorKey, sampleText.getCurrentTextColor());
             // The font extra is the asset path stored as the sample's tag by the font grid.
             // ShowImageActivity reads an empty value as "keep the default typeface".
-            NewActivity.putExtra(SharedData.textFontKey, (sampleText.getTag().toString().equalsIgnoreCase("")) ? "" : sampleText.getTag().toString());
+            resultIntent.putExtra(SharedData.textFontKey, (sampleText.getTag().toString().equalsIgnoreCase("")) ? "" : sampleText.getTag().toString());
             // ShowImageActivity only builds a text sticker for this result code together with
             // request code 88.
-            setResult(RESULT_OK, NewActivity);
+            setResult(RESULT_OK, resultIntent);
             finish();
         } else if (R.id.open_opencolor == view.getId()) {
             showColorPicker();

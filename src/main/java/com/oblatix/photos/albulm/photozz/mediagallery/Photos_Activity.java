@@ -46,7 +46,7 @@ public class Photos_Activity extends AppCompatActivity {
     private GridView folderGrid;
     String currentPhotoPath;
     boolean folderFound;
-    int columnCount;
+    int selectedFolderIndex;
 
     BottomNavigationView bottomNavigation;
     ImageView navImage, dialogImage;
@@ -137,7 +137,7 @@ public class Photos_Activity extends AppCompatActivity {
         String[] projection = new String[]{"_data", "bucket_display_name"};
         Cursor cursor = getApplicationContext().getContentResolver().query(contentUri, projection, null, null, "datetaken DESC");
         int columnIndexData = cursor.getColumnIndexOrThrow("_data");
-        int bucketName = cursor.getColumnIndexOrThrow("bucket_display_name");
+        int bucketColumn = cursor.getColumnIndexOrThrow("bucket_display_name");
         int x = 0;
         while (cursor.moveToNext()) {
             String value = cursor.getString(columnIndexData);
@@ -147,7 +147,7 @@ public class Photos_Activity extends AppCompatActivity {
             while (true) {
                 if (y >= folders.size()) {
                     break;
-                } else if (TextUtils.equals(folders.get(y).getName(), cursor.getString(bucketName))) {
+                } else if (TextUtils.equals(folders.get(y).getName(), cursor.getString(bucketColumn))) {
                     this.folderFound = true;
                     x = y;
                     break;
@@ -165,7 +165,7 @@ public class Photos_Activity extends AppCompatActivity {
                 ArrayList<String> tempImages2 = new ArrayList<>();
                 tempImages2.add(value);
                 PhotoFolder photoFolder = new PhotoFolder();
-                photoFolder.setName(cursor.getString(bucketName));
+                photoFolder.setName(cursor.getString(bucketColumn));
                 photoFolder.setFiles(tempImages2);
                 folders.add(photoFolder);
             }
@@ -209,13 +209,13 @@ public class Photos_Activity extends AppCompatActivity {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.photos_activity);
         this.folderGrid = findViewById(R.id.gv_folder);
-        this.columnCount = SharedData.selectedIndex;
+        this.selectedFolderIndex = SharedData.selectedIndex;
         // Must run before the adapter is built, because the adapter receives the static list it
         // fills.
         loadFolders();
-        folderAdapter = new FolderAdapter(this, folders, this.columnCount);
+        folderAdapter = new FolderAdapter(this, folders, this.selectedFolderIndex);
         this.folderGrid.setAdapter(folderAdapter);
-        this.savedPaths = SharedData.stickerNames;
+        this.savedPaths = SharedData.folderFilePaths;
         this.bottomNavigation = findViewById(R.id.navigation_Bottom);
         this.bottomNavigation.setSelectedItemId(R.id.navigation_music);
         this.navImage = findViewById(R.id.nav_imageview);

@@ -22,9 +22,9 @@ public class SharedData {
     static public String textFontKey = "TEXT_FONT";
     static public String nameBackKey = "NAME_BACK";
 
-    static public String defaultText = "";
+    static public String stickerFileName = "";
     static public String text = null;
-    public static ArrayList<String> stickerNames = null;
+    public static ArrayList<String> folderFilePaths = null;
 
     public static Bitmap resultBitmap = null;
 

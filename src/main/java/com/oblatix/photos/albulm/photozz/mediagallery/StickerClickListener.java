@@ -16,9 +16,9 @@ class StickerClickListener implements AdapterView.OnItemClickListener {
     }
 
     public void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
-        SharedData.defaultText = this.fragment.stickerFiles[i];
-        if (SharedData.defaultText != null && SharedData.defaultText.length() > 0) {
-            this.fragment.stickerBitmap = StickerFragment.decodeSticker(this.fragment.getContext(), "sticker/" + SharedData.defaultText);
+        SharedData.stickerFileName = this.fragment.stickerFiles[i];
+        if (SharedData.stickerFileName != null && SharedData.stickerFileName.length() > 0) {
+            this.fragment.stickerBitmap = StickerFragment.decodeSticker(this.fragment.getContext(), "sticker/" + SharedData.stickerFileName);
             SharedData.resultBitmap = this.fragment.stickerBitmap;
             StickerActivity.instance.setResult(Activity.RESULT_OK);
             StickerActivity.instance.finish();

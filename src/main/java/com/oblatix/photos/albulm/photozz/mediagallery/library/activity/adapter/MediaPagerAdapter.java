@@ -48,7 +48,7 @@ public class MediaPagerAdapter extends PagerAdapter {
     /**
      * Tracks whether the bottom bars are shown. Starts true.
      */
-    boolean toolbarVisible = true;
+    boolean barsVisible = true;
 
     RelativeLayout dotsLayout;
     Dialog dialog;
@@ -71,10 +71,10 @@ public class MediaPagerAdapter extends PagerAdapter {
     }
 
     /**
-     * fileCode is a WallpaperManager flag set. On N and above, a value matching no case sets
+     * wallpaperFlags is a WallpaperManager flag set. On N and above, a value matching no case sets
      * nothing but still finishes the activity.
      */
-    void applyWallpaper(int fileCode, int position) {
+    void applyWallpaper(int wallpaperFlags, int position) {
 
         InputStream inputStream = null;
         try {
@@ -89,7 +89,7 @@ public class MediaPagerAdapter extends PagerAdapter {
 
             // Per-target flags need API 24. Below that, setStream changes only the home screen.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                switch (fileCode) {
+                switch (wallpaperFlags) {
                     case WallpaperManager.FLAG_SYSTEM:
                         // A null crop hint uses the whole image; true allows the wallpaper to be
                         // backed up.

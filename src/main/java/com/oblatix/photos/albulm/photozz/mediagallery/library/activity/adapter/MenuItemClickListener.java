@@ -113,13 +113,13 @@ class MenuItemClickListener implements PopupMenu.OnMenuItemClickListener {
             AlertDialog.Builder builder = new AlertDialog.Builder(owner.pager.activity, R.style.AlertDialogCustom);
             LayoutInflater inflater = LayoutInflater.from(owner.pager.activity);
             View view = inflater.inflate(R.layout.video_renaming, null);
-            EditText videoNameEditText = view.findViewById(R.id.rename_edit_text);
-            videoNameEditText.setText(namePart);
+            EditText nameEditText = view.findViewById(R.id.rename_edit_text);
+            nameEditText.setText(namePart);
             builder.setView(view);
             builder.setNegativeButton("CANCEL",new CancelClickListener(this));
             // The last argument is the MediaStore id, which RenameClickListener passes on to
             // updateMediaStore.
-            builder.setPositiveButton("YES",new RenameClickListener(this, path, namePart, videoNameEditText, ext, mediaId));
+            builder.setPositiveButton("YES",new RenameClickListener(this, path, namePart, nameEditText, ext, mediaId));
             builder.show();
         }
         if(id == R.id.setas){

@@ -18,18 +18,18 @@ class PhotoTapListener implements PhotoViewAttacher.OnPhotoTapListener{
     @Override
     public void onPhotoTap(View view, float x, float y) {
         // The flag flips before the animation starts, so a quick second tap reverses the motion.
-        if(pager.toolbarVisible){
-            pager.toolbarVisible = false;
+        if(pager.barsVisible){
+            pager.barsVisible = false;
             // Hiding slides each view down by its own bottom coordinate. Showing resets the
             // translation to 0.
             pager.bottomImage.animate().translationY(pager.bottomImage.getBottom()).setInterpolator(new AccelerateInterpolator()).start();
             pager.thumbnailList.animate().translationY(pager.thumbnailList.getBottom()).setInterpolator(new AccelerateInterpolator()).start();
         } else{
-            pager.toolbarVisible = true;
+            pager.barsVisible = true;
             pager.bottomImage.animate().translationY(0).setInterpolator(new DecelerateInterpolator()).start();
             pager.thumbnailList.animate().translationY(0).setInterpolator(new DecelerateInterpolator()).start();
         }
     }
-    public void a() {
+    public void onOutsidePhotoTap() {
     }
 }

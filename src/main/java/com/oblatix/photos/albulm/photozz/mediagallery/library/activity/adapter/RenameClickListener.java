@@ -17,15 +17,15 @@ class RenameClickListener implements DialogInterface.OnClickListener{
     final String oldName;
     final EditText nameEditText;
     final String extension;
-    final int position;
+    final int mediaId;
 
-    RenameClickListener(MenuItemClickListener owner, String filePath, String oldName, EditText nameEditText, String extension, int position) {
+    RenameClickListener(MenuItemClickListener owner, String filePath, String oldName, EditText nameEditText, String extension, int mediaId) {
         this.owner = owner;
         this.filePath = filePath;
         this.oldName = oldName;
         this.nameEditText = nameEditText;
         this.extension = extension;
-        this.position = position;
+        this.mediaId = mediaId;
     }
     @Override
     public void onClick(DialogInterface dialog, int which) {
@@ -46,8 +46,7 @@ class RenameClickListener implements DialogInterface.OnClickListener{
                 return;
             }
             String toString = to.toString();
-            // Here "position" holds the MediaStore id passed in by the menu, not a list index.
-            owner.owner.pager.updateMediaStore(position, toString, fileName);
+            owner.owner.pager.updateMediaStore(mediaId, toString, fileName);
             // Both the old path and the new path are passed to the scan.
             MediaGallery_Activity.scanFiles(owner.owner.pager.activity,new String[]{file.getAbsolutePath()});
             MediaGallery_Activity.scanFiles(owner.owner.pager.activity,new String[]{to.getAbsolutePath()});

@@ -29,7 +29,7 @@ public class ThumbnailAdapter extends RecyclerView.Adapter<ThumbnailAdapter.Thum
     /**
      * -1 means nothing is selected, so every thumbnail starts dimmed.
      */
-    private int selectedPosition = -1;
+    private int selectedPosition = RecyclerView.NO_POSITION;
     private final int placeholderId;
 
     public interface OnItemClickListener {
