@@ -38,8 +38,8 @@ class FolderItemClickListener implements AdapterView.OnItemClickListener {
             }
             return;
         }
-        // The folder comes from activity.selectedFolderIndex, not from pos; pos only indexes files inside
-        // that folder.
+        // The folder comes from activity.selectedFolderIndex, not from pos; pos only indexes files
+        // inside that folder.
         Log.e("path", ":" + Photos_Activity.folderAdapter.folders.get(this.activity.selectedFolderIndex).getFiles().get(pos));
         if (Foldergrid_Activity.pickMode) {
             try {
